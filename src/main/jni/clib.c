@@ -248,10 +248,12 @@ NATIVE(jboolean, GetFourPar)(JNIEnv *env, jclass c, jint n, jlongArray pf, jlong
 {
 	if (n <= 0) return JNI_FALSE;
 	jlong *q = (*env)->GetLongArrayElements(env, pf, NULL);
-	double sx = 0, sy = 0, dx = 0, dy = 0, a = 1, b = 0;
+	/* 重心取第一点加各点相对它的平均，重合点的离差恰为0 */
+	ZHDCalusFour *O = PTR(ZHDCalusFour, q[0]);
+	double sx = O->SX, sy = O->SY, dx = O->DX, dy = O->DY, a = 1, b = 0;
 	for (int i = 0; i < n; i++) {
 		ZHDCalusFour *P = PTR(ZHDCalusFour, q[i]);
-		sx += P->SX / n; sy += P->SY / n; dx += P->DX / n; dy += P->DY / n;
+		sx += (P->SX - O->SX) / n; sy += (P->SY - O->SY) / n; dx += (P->DX - O->DX) / n; dy += (P->DY - O->DY) / n;
 	}
 	if (n >= 2) {
 		double ua = 0, ub = 0, nn = 0;

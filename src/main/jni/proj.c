@@ -152,7 +152,7 @@ static void HotineSetup(int model, const Ell *g, const ZHDProjPars *p, Hotine *h
 	if (model == 10) {
 		ac = p->Ac;
 		h->g0 = asin(sin(ac) / D);
-		h->l0 = p->Lc - asin((F - 1 / F) / 2 * tan(h->g0)) / h->B;
+		h->l0 = p->Lc - asin(fmax(-1, fmin(1, (F - 1 / F) / 2 * tan(h->g0)))) / h->B;
 		h->gc = p->Rc;
 	} else {
 		double H1 = pow(Tsfn(p->Bf, g->e), h->B), L2 = pow(Tsfn(p->Bp, g->e), h->B), F1 = h->H / H1;
@@ -218,7 +218,7 @@ static void Forward(int model, const Ell *g, const ZHDProjPars *p, double B, dou
 		double Q = h.H / pow(Tsfn(B, g->e), h.B), S = (Q - 1 / Q) / 2, T = (Q + 1 / Q) / 2;
 		double V = sin(h.B * (L - h.l0)), U = (-V * cos(h.g0) + S * sin(h.g0)) / T;
 		double v = h.A * log((1 - U) / (1 + U)) / (2 * h.B);
-		double u = h.A * atan((S * cos(h.g0) + V * sin(h.g0)) / cos(h.B * (L - h.l0))) / h.B - h.uc;
+		double u = h.A * atan2(S * cos(h.g0) + V * sin(h.g0), cos(h.B * (L - h.l0))) / h.B - h.uc;
 		*dE = v * cos(h.gc) + u * sin(h.gc);
 		*dN = u * cos(h.gc) - v * sin(h.gc);
 		break;
@@ -285,7 +285,7 @@ static void Inverse(int model, const Ell *g, const ZHDProjPars *p, double dN, do
 		double Q = exp(-h.B * v / h.A), S = (Q - 1 / Q) / 2, T = (Q + 1 / Q) / 2, V = sin(h.B * u / h.A);
 		double U = (V * cos(h.g0) + S * sin(h.g0)) / T;
 		*B = PhiFromT(pow(h.H / sqrt((1 + U) / (1 - U)), 1 / h.B), g->e);
-		*L = h.l0 - atan((S * cos(h.g0) - V * sin(h.g0)) / cos(h.B * u / h.A)) / h.B;
+		*L = h.l0 - atan2(S * cos(h.g0) - V * sin(h.g0), cos(h.B * u / h.A)) / h.B;
 		break;
 	}
 	case 12: {

@@ -75,6 +75,18 @@ public class ProjectionTest {
         hotine.setEC(590476.87);
         hotine.setNC(442857.65);
         check(ProjectionEnum.Mecator_Hotine_Oblique, EVEREST, hotine, 5.38725358, 115.80550544, 596562.7771, 679245.7277, true, true);
+        // 方位角为90°及其附近（瑞士LV03的常见给法）
+        for (double azimuth : new double[] { 90, 89.9 }) {
+            ZHDProjPars swiss = pars(0, 0, 1, 0, 0);
+            swiss.setBc(46.9524055555556 * DEG);
+            swiss.setLc(7.43958333333333 * DEG);
+            swiss.setAc(azimuth * DEG);
+            swiss.setRc(azimuth * DEG);
+            swiss.setKc(1);
+            swiss.setEC(600000);
+            swiss.setNC(200000);
+            check(ProjectionEnum.Mecator_Hotine_Oblique, BESSEL, swiss, 47.3769, 8.5417, 247772.8486, azimuth == 90 ? 683220.7548 : 683220.7485, true, true);
+        }
         check(ProjectionEnum.CassiniSoldner, new double[] { 6378293.645, 294.26 }, pars(-61.33333333, 10.44166667, 1, 86501.46, 65379.01), 10.8, -60.9, 105046.0949, 133892.2635, true, true);
         check(ProjectionEnum.Web_Mecator, WGS84, pars(0, 0, 1, 0, 0), 24.381787, -100.333333, 2800000.0099, -11169055.5392, true, true);
     }

@@ -108,6 +108,20 @@ public class SolverTest {
         assertEquals(points[0].DY - points[0].SY, solved.argvalue.getDY(), 1e-9);
         assertEquals(0, solved.argvalue.getT(), 0);
         assertEquals(1, solved.argvalue.getK(), 0);
+        // 重合的点对与一对点相同，只求平移
+        ZHDCalusFour[] same = new ZHDCalusFour[3];
+        for (int i = 0; i < same.length; i++) {
+            ZHDCalusFour p = same[i] = new ZHDCalusFour();
+            p.SX = 3987654.321;
+            p.SY = 512345.678;
+            p.DX = 3987612.5;
+            p.DY = 512399.25;
+        }
+        assertTrue(Coord.GetFourPar(same, 3, solved));
+        assertEquals(-41.821, solved.argvalue.getDX(), 1e-6);
+        assertEquals(53.572, solved.argvalue.getDY(), 1e-6);
+        assertEquals(0, solved.argvalue.getT(), 0);
+        assertEquals(1, solved.argvalue.getK(), 0);
         assertFalse(Coord.GetFourPar(points, 0, solved));
     }
 
