@@ -18,6 +18,9 @@ public class AngleTextTest {
         assertEquals(-44.5 * DEG, Coord.DMSParser(1, "44.5W"), 1e-14);
         assertEquals(-(44 + 10.5 / 60) * DEG, Coord.DMSParser(4, "44:10.5s"), 1e-14);
         assertEquals((129 + 18 / 60d + 33.5 / 3600) * DEG, Coord.DMSParser(5, "129.18335E"), 1e-10);
+        // 整分：乘100后略小于整数也不少一分
+        assertEquals((151 + 20 / 60d) * DEG, Coord.DMSParser(5, "151.2000"), 1e-12);
+        assertEquals((1 + 15 / 60d) * DEG, Coord.DMSParser(5, "1.1500"), 1e-12);
         assertEquals(B, Coord.DMSParser(7, "44\u00b010'36.44416\"N"), 1e-14);
         assertEquals(-0.75, Coord.DMSParser(8, "0.75S"), 0);
         // 不认识的格式与写错的文本都得0

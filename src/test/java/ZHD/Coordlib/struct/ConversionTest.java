@@ -201,6 +201,41 @@ public class ConversionTest {
     }
 
     @Test
+    public void freePlaneActsOnTheConvertedPointInEveryOverload() {
+        // 克拉索夫斯基、高斯111.5°E 的基准，Bursa 加自由平面：对照独立的七参数 + 投影 + 平面计算
+        ZHDDatumPar d = datum(ConvertEnum.Bursa, PaneEnum.FreeSurvey, HighEnum.None);
+        d.setLocalEllips(0);
+        d.PPs.setLo(111.5 * DEG);
+        d.PPs.setEF(300000);
+        d.PPs.setNF(-100000);
+        d.SPs.setDX(-112.4);
+        d.SPs.setDY(45.7);
+        d.SPs.setDZ(83.9);
+        d.SPs.setsWX(2.1);
+        d.SPs.setsWY(-1.4);
+        d.SPs.setsWZ(3.3);
+        d.SPs.setK(-4.2);
+        d.FFPs.setX0(3290000);
+        d.FFPs.setY0(370000);
+        RefObject<Double> x = ref(), y = ref(), h = ref(), x2 = ref(), y2 = ref(), h2 = ref(), x3 = ref(), y3 = ref(), hh = ref();
+        Coord.BLHtoxyh(d, TEMP, 30.7 * DEG, 112.3 * DEG, 85, x, y, h);
+        Coord.BLHtoxyh(d, TEMP, 30.7 * DEG, 112.3 * DEG, 85, x2, y2, h2, ref(), ref(), ref());
+        Coord.BLHtoxyh(d, TEMP, 30.7 * DEG, 112.3 * DEG, 85, x3, y3, h2, hh);
+        for (RefObject<Double>[] xy : new RefObject[][] { { x, y }, { x2, y2 }, { x3, y3 } }) {
+            assertEquals(3298028.107, xy[0].argvalue, 1e-3);
+            assertEquals(376612.668, xy[1].argvalue, 1e-3);
+        }
+        roundTrip(datum(ConvertEnum.Bursa, PaneEnum.FreeSurvey, HighEnum.None));
+    }
+
+    @Test
+    public void processingModeOneRoundTrips() {
+        Coord.processingmode = 1;
+        roundTrip(datum(ConvertEnum.None, PaneEnum.FreeSurvey, HighEnum.None));
+        roundTrip(datum(ConvertEnum.Bursa, PaneEnum.None, HighEnum.HFix));
+    }
+
+    @Test
     public void localGeocentricFromGridOrFromWGS84XYZ() {
         ZHDDatumPar d = datum(ConvertEnum.Bursa, PaneEnum.None, HighEnum.None);
         RefObject<Double> X84 = ref(), Y84 = ref(), Z84 = ref();
@@ -216,6 +251,13 @@ public class ConversionTest {
         assertEquals(330.9176, h.argvalue, 1e-4);
 
         double[] xyh = roundTrip(d);
+        // 此前用加密基准转换过，明文基准仍按明文处理
+        ZHDDatumPar encrypted = datum(ConvertEnum.None, PaneEnum.None, HighEnum.None);
+        encrypted.IsEncrypted = 1;
+        encrypted.EncryptionPWD = 20;
+        encrypted.PPs.EncryptionPWD = 20;
+        encrypted.PPs.Encrypt(20);
+        Coord.BLHtoxyh(encrypted, TEMP, B, L, H, ref(), ref(), ref());
         Coord.xyh2LocalXYZBLH(d, TEMP, xyh[0], xyh[1], xyh[2], b, l, h, lx, ly, lz);
         assertEquals(X.argvalue, lx.argvalue, 1e-4);
         assertEquals(Z.argvalue, lz.argvalue, 1e-4);
