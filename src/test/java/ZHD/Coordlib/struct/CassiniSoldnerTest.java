@@ -20,5 +20,17 @@ public class CassiniSoldnerTest {
         cassini.ReverseValue(north.argvalue, east.argvalue, B, L);
         assertEquals(10.8 * deg, B.argvalue, 1e-10);
         assertEquals(-60.9 * deg, L.argvalue, 1e-10);
+
+        // 离中央子午线 2°：A⁵、D⁵ 项的符号与 ν1/ρ1 = (1 − e²sin²φ1)/(1 − e²) 起作用
+        cassini = new CassiniSoldner(60 * deg, 30 * deg, 298.3, 6378245);
+        cassini.TransformValue(61 * deg, 32 * deg, north, east);
+        assertEquals(113074.5973, north.argvalue, 1e-4);
+        assertEquals(108199.9366, east.argvalue, 1e-4);
+        cassini.ReverseValue(north.argvalue, east.argvalue, B, L);
+        assertEquals(61 * deg, B.argvalue, 1e-9);
+        assertEquals(32 * deg, L.argvalue, 1e-9);
+        cassini.ReverseValue1(north.argvalue, east.argvalue, B, L);
+        assertEquals(61 * deg, B.argvalue, 1e-9);
+        assertEquals(32 * deg, L.argvalue, 1e-9);
     }
 }
