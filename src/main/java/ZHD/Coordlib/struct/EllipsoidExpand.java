@@ -117,7 +117,7 @@ public final class EllipsoidExpand implements Serializable
 			double N = A / Math.sqrt(1 - E1 * Math.sin(B) * Math.sin(B));
 			double M = A * (1 - E1) / Math.sqrt(Math.pow(1 - E1 * Math.sin(B) * Math.sin(B), 3));
 			double dB = -Math.sin(B) * Math.cos(L) / (M + H0) * dX0 - Math.sin(B) * Math.sin(L) / (M + H0) * dY0 + Math.cos(B) / (M + H0) * dZ0;
-			return dB;
+			return -dB; // 椭球沿中心点法线外移H0，点相对新椭球移 -H0
 		}
 		else if (expandmethod == ExpandMethod.morph)
 		{
@@ -163,7 +163,7 @@ public final class EllipsoidExpand implements Serializable
 			double dZ0 = H0 * Math.sin(B0);
 			double N = A / Math.sqrt(1 - E1 * Math.sin(B) * Math.sin(B));
 			double dL = -Math.sin(L) / (N + H0) / Math.cos(B) * dX0 + Math.cos(L) / (N + H0) / Math.cos(B) * dY0;
-			return dL;
+			return -dL;
 		}
 		else if (expandmethod == ExpandMethod.morph)
 		{
@@ -200,7 +200,7 @@ public final class EllipsoidExpand implements Serializable
 			double dY0 = H0 * Math.cos(B0) * Math.sin(L0);
 			double dZ0 = H0 * Math.sin(B0);
 			double dH = Math.cos(B) * Math.cos(L) * dX0 + Math.cos(B) * Math.sin(L) * dY0 + Math.sin(B) * dZ0;
-			return dH;
+			return -dH;
 		}
 		else if (expandmethod == ExpandMethod.morph)
 		{

@@ -2,6 +2,8 @@ package ZHD.Coordlib.struct;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zhd.core.data.RefObject;
+
 import org.junit.Test;
 
 /** 椭球扩展：各方法在扩展中心点的改变量 */
@@ -19,10 +21,17 @@ public class EllipsoidExpandTest {
         assertEquals(-H0 * w2, EllipsoidExpand.GetDeltaH(B0, L0, H0), 1e-9);
         assertEquals(0, EllipsoidExpand.GetDeltaL(B0, L0, H0), 0);
 
-        // 坐标平移：沿中心点法线移 H0，中心点 B、L 不变
+        // 坐标平移：椭球沿中心点法线外移 H0，中心点高程降 H0，B、L 不变；他处与地心坐标直接算得的一致
         EllipsoidExpand.Init(A, F, B0, L0, H0, ExpandMethod.translation);
         assertEquals(0, EllipsoidExpand.GetDeltaA(), 0);
-        assertEquals(H0, EllipsoidExpand.GetDeltaH(B0, L0, H0), 1e-9);
+        assertEquals(-H0, EllipsoidExpand.GetDeltaH(B0, L0, H0), 1e-9);
+        double b = B0 + 0.02, l = L0 + 0.02;
+        RefObject<Double> X = new RefObject<Double>(0.0), Y = new RefObject<Double>(0.0), Z = new RefObject<Double>(0.0);
+        RefObject<Double> b1 = new RefObject<Double>(0.0), l1 = new RefObject<Double>(0.0), h1 = new RefObject<Double>(0.0);
+        Coord.BtoX(A, F, b, l, H0, X, Y, Z);
+        Coord.XtoB(A, F, X.argvalue - H0 * Math.cos(B0) * Math.cos(L0), Y.argvalue - H0 * Math.cos(B0) * Math.sin(L0), Z.argvalue - H0 * Math.sin(B0), b1, l1, h1);
+        assertEquals(b1.argvalue - b, EllipsoidExpand.GetDeltaB(b, l, H0), 1e-9);
+        assertEquals(l1.argvalue - l, EllipsoidExpand.GetDeltaL(b, l, H0), 1e-9);
         assertEquals(0, EllipsoidExpand.GetDeltaB(B0, L0, H0), 1e-15);
         assertEquals(0, EllipsoidExpand.GetDeltaL(B0, L0, H0), 1e-15);
 
