@@ -28,7 +28,7 @@ public class Interpolation_2D implements Serializable {
             double stepE = ZHDBINHead.myReadDouble(fs);
             double stepN = ZHDBINHead.myReadDouble(fs);
 
-            long nrjx = (long) ((maxE - minE)/stepE + 1);
+            long nrjx = (long) ((maxE - minE)/stepE + 1 + 0.05);
             if (L > minE + stepE &&  L < maxE - stepE && B > minN + stepN &&  B < maxN - stepN)
             {
                 long nodcolx = Math.abs((long) ((L - minE)/stepE));

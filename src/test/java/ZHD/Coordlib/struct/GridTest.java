@@ -124,9 +124,11 @@ public class GridTest {
         Surface north = (x, y) -> 0.5 + 1e-6 * (x - x0), east = (x, y) -> -0.3 + 2e-6 * (y - y0);
         Files.write(new File(geoPath, "xy.zgf").toPath(), grid(1, x0 - 3000, y0 - 3000, 1000, 1000, 7, 7, 0, 0, north, east));
         Files.write(new File(geoPath, "xy.grd").toPath(), grid(4, x0 - 3000, y0 - 3000, 1000, 1000, 7, 7, 0, 0, east, north));
+        // 列数 (maxE − minE)/stepE + 1 算得略小于整数
+        Files.write(new File(geoPath, "xy9.grd").toPath(), grid(4, x0 - 3000, 522000.2, 1000, 1500, 7, 9, 0, 0, east, north));
         double[] plain = forwardAndBack(ConversionTest.datum(ConvertEnum.None, PaneEnum.None, HighEnum.None), B, L);
         double dn = north.at(plain[0], plain[1]), de = east.at(plain[0], plain[1]);
-        for (String name : new String[] { "xy.zgf", "xy.grd" }) {
+        for (String name : new String[] { "xy.zgf", "xy.grd", "xy9.grd" }) {
             ZHDDatumPar d = ConversionTest.datum(ConvertEnum.None, PaneEnum.Grid, HighEnum.None);
             d.setXYGridFile(name);
             double[] xyh = forwardAndBack(read(d), B, L);
