@@ -55,6 +55,8 @@ public static double GridFixHeight(final ZHDBINHead head, final double dB, final
     default:
       break;
   }
+  if (Math.abs(dFixH - 999) < 0.001)  //无效值999（无数据或读文件失败）：不改正
+    dFixH = 0;
 
   return dFixH;
 }
@@ -103,6 +105,8 @@ public static double GridFixXY(final ZHDBINHead head, final double X, final doub
     default:
       break;
   }
+  if (Math.abs(dNorth.argvalue - 999) < 0.001 || Math.abs(dEast.argvalue - 999) < 0.001)  //无效值999（无数据或读文件失败）
+    return -1;
 
   return 0;
 }
@@ -152,7 +156,7 @@ private static float Bilinear(final ZHDBINHead head, final double dB, final doub
   } catch (IOException e) {
     e.printStackTrace();
   }
-  return 0;
+  return 999;
 }
 
 
@@ -205,7 +209,7 @@ private static float Biquadratic(final ZHDBINHead head, final double dB, final d
   } catch (IOException e) {
     e.printStackTrace();
   }
-  return 0;
+  return 999;
 }
 
 
@@ -302,12 +306,12 @@ private static float Bispline(final ZHDBINHead head, final double dB, final doub
         {
           bHit = false;
           v = head.GetValueAt(bReader, nCentRow, nCentCol, dimention, col);
-          if (Math.abs(v) < 0.001) {
+          if (Math.abs(v - 999) < 0.001) {
             return (float) 999;
           }
 
-          int nGoodRow[] = new int[3];    //近邻点的行号
-          int nGoodCol[] = new int[3];    //近邻点的列号
+          int nGoodRow[] = new int[9];    //近邻点的行号
+          int nGoodCol[] = new int[9];    //近邻点的列号
           int nGoodCount = 0;             //近邻点的个数
 
           for (int i = 1; i < 4; i++) {
@@ -399,7 +403,7 @@ private static float Bispline(final ZHDBINHead head, final double dB, final doub
   } catch (IOException e) {
     e.printStackTrace();
   }
-  return 0;
+  return 999;
 }
 
 

@@ -147,7 +147,7 @@ public class Interpolation_1D implements Serializable {
                         az[ii] = value;
                     }
                     if (outside) {
-                        fs.close();
+                        if (fs != memfs) fs.close();
                         return -1;
                     } else {
 
@@ -162,13 +162,14 @@ public class Interpolation_1D implements Serializable {
                     return -1;
                 }
             } catch (Exception e) {
-                fs.close();
+                if (fs != memfs) fs.close();
                 return -1;
             } finally {
-                fs.close();
+                if (fs != memfs) fs.close();  //调用者给的内存文件留给下次插值
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         return 0;
     }

@@ -150,6 +150,7 @@ public class Interpolation_2D implements Serializable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         return 0;
     }

@@ -1,20 +1,26 @@
 package ZHD.Coordlib.struct;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ZHD.Coordlib.Enum.ConvertEnum;
 import ZHD.Coordlib.Enum.HighEnum;
 import ZHD.Coordlib.Enum.PaneEnum;
+import ZHD.Coordlib.Grid.Grid;
+import ZHD.Coordlib.Grid.Interpolation_1D;
+import ZHD.Coordlib.Grid.ZHDBINHead;
 
 import com.zhd.core.data.RefObject;
 
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -162,5 +168,61 @@ public class GridTest {
         Coord.Btox(ZHD.Coordlib.Enum.ProjectionEnum.Guas3, 6378140, 298.257, p, B - shiftB, L - shiftL, h, x, y, true, true);
         assertEquals(x.argvalue, xyh[0], 1e-4);
         assertEquals(y.argvalue, xyh[1], 1e-4);
+    }
+
+    static ZHDBINHead head(File f, int model) {
+        RefObject<ZHDBINHead> head = new RefObject<ZHDBINHead>(new ZHDBINHead());
+        assertTrue(ZHDBINHead.ReadXYGridFileHead(f.getPath(), model, head));
+        return head.argvalue;
+    }
+
+    /** 返回 {改正数北, 改正数东, GridFixXY的返回值} */
+    static double[] fixXY(ZHDBINHead head, double x, double y) {
+        RefObject<Double> dEast = ConversionTest.ref(), dNorth = ConversionTest.ref();
+        double re = Grid.GridFixXY(head, x, y, dEast, dNorth);
+        return new double[] { dNorth.argvalue, dEast.argvalue, re };
+    }
+
+    @Test
+    public void splineFallsBackAroundInvalidNodes() throws Exception {
+        // BIN平面格网：北向改正在节点(2,2)无数据(999)，中心节点(3,3)处为0
+        Surface north = (x, y) -> x == 1200 && y == 2200 ? 999 : 1e-3 * (x - 1300) + 2e-3 * (y - 2300), east = (x, y) -> 0.1 + 1e-3 * (y - 2300);
+        File f = new File(geoPath, "hole.bin");
+        Files.write(f.toPath(), grid(3, 1000, 2000, 100, 100, 7, 7, 0, 0, north, east));
+        ZHDBINHead head = head(f, 3);
+        // 点在中心节点上：九个近邻点都在一格内，其中五个可用
+        assertArrayEquals(new double[] { 0, 0.1, 0 }, fixXY(head, 1300, 2300), 1e-5);
+        // 点在格内：改正取自最近的可用近邻点(3,4)周围
+        assertArrayEquals(new double[] { north.at(1320, 2330), east.at(1320, 2330), 0 }, fixXY(head, 1320, 2330), 1e-5);
+    }
+
+    @Test
+    public void unreadableGridFileFailsThePlaneCorrection() throws Exception {
+        Surface north = (x, y) -> 0.5, east = (x, y) -> -0.3;
+        for (int model = 1; model <= 4; model++) {
+            File f = new File(geoPath, "cut" + model);
+            byte[] file = grid(model, 1000, 2000, 100, 100, 7, 7, 0, 0, north, east);
+            Files.write(f.toPath(), model == 4 ? file : Arrays.copyOf(file, model == 2 ? 0x92 : 44));
+            ZHDBINHead head = head(f, model);
+            if (model == 4)
+                assertTrue(f.delete());
+            assertEquals("model " + model, -1, fixXY(head, 1320, 2330)[2], 0);
+        }
+    }
+
+    @Test
+    public void inMemoryGrdServesRepeatedInterpolations() throws Exception {
+        File f = new File(geoPath, "geoid.grd");
+        Files.write(f.toPath(), grid(4, 43.5, 128.5, 0.25, 0.25, 7, 7, 1234.5, 1, GEOID));
+        Interpolation_1D int1D = new Interpolation_1D(B / DEG, L / DEG, f.getPath());
+        int1D.memfs = new RandomAccessFile(f, "r");
+        try {
+            for (int i = 0; i < 2; i++) {
+                assertEquals(0, int1D.doInterpolation());
+                assertEquals(GEOID.at(B / DEG, L / DEG), int1D.getShift_value1(), 1e-6);
+            }
+        } finally {
+            int1D.memfs.close();
+        }
     }
 }
