@@ -77,8 +77,8 @@ public class CassiniSoldner implements Serializable {
 		double ep4 = ep3 * ep;
 		this.LatLineCoef1 = 1.5D * ep - 0.84375D * ep3;
 		this.LatLineCoef2 = 1.3125D * ep2 - 1.71875D * ep4;
-		this.LatLineCoef3 = 1.5729166666666667D * ep3 - 2.142578125D * ep4;
-		this.LatLineCoef4 = 2.0D * ep4;
+		this.LatLineCoef3 = 1.5729166666666667D * ep3;
+		this.LatLineCoef4 = 2.142578125D * ep4;
 	}
 
 	// meridian arc length from the equator to latitude B

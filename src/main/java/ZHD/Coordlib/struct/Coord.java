@@ -937,7 +937,7 @@ public class Coord implements Serializable {
         double X = 0;
         double Y = 0;
         double Z = 0;
-        double Height_84 = 0;
+        double Height_84 = -1;
         H.argvalue = h;
         double localx = x;
         double localy = y;
@@ -1049,26 +1049,22 @@ public class Coord implements Serializable {
                     if (processingmode == 0) {
                         if (datumPar.getConvertModel() == 0) {
                             H.argvalue = h + clib.HFixCalus(datumPar.getHFixModel(), datumPar.HPs, x, y);
-                        } else {
-                            double wgs84_x = 0;
-                            double wgs84_y = 0;
-                            RefObject<Double> refWgs84X=new RefObject(wgs84_x);
-                            RefObject<Double> refWgs84Y=new RefObject(wgs84_y);
-                            Btox(ProjectionEnum.forValue(datumPar.getProjModel()), tempPar.pEllipser[datumPar.getSouceEllips()].getA(), tempPar.pEllipser[datumPar.getSouceEllips()].getF(), datumPar.PPs, B.argvalue, L.argvalue, H,
-                                    refWgs84X, refWgs84Y, datumPar.PPs.getNorth(), datumPar.PPs.getEath());
-                            wgs84_x=refWgs84X.argvalue;
-                            wgs84_y=refWgs84Y.argvalue;
-                            H.argvalue = h + clib.HFixCalus(datumPar.getHFixModel(), datumPar.HPs, wgs84_x, wgs84_y);
                         }
                     } else {
                         H.argvalue = h + clib.HFixCalus(datumPar.getHFixModel(), datumPar.HPs, localx, localy);
                         h = H.argvalue;
                     }
+                    Height_84 = H.argvalue;
                 } else if (HighEnum.forValue(datumPar.getHeightModel()) == HighEnum.TGO) {
                     h += clib.TGOHFixCalus(datumPar.THPs, x54, y54);
+                    H.argvalue = h;
                 }
 
                 if (HighEnum.forValue(datumPar.getHeightModel()) == HighEnum.FreeSurvey) {
+                    // 在正算所用的B/L处改正：无转换的普通模式为源椭球，其余为当地椭球
+                    int nEllips = (datumPar.getConvertModel() == 0 && processingmode == 0) ? datumPar.getSouceEllips() : datumPar.getLocalEllips();
+                    xtoB(ProjectionEnum.forValue(datumPar.getProjModel()), tempPar.pEllipser[nEllips].getA(), tempPar.pEllipser[nEllips].getF(), datumPar.PPs, x, y, h, B, L, H,
+                            datumPar.PPs.getNorth(), datumPar.PPs.getEath());
                     h += clib.FreeHFixCalus(datumPar.FHPs, B.argvalue, L.argvalue);
                     H.argvalue = h;
                 }
@@ -1117,8 +1113,28 @@ public class Coord implements Serializable {
                         X=refX2.argvalue;
                         Y=refY2.argvalue;
                         Z=refZ2.argvalue;
+                    } else {
+                        RefObject<Double> refX2=new RefObject(X);
+                        RefObject<Double> refY2=new RefObject(Y);
+                        RefObject<Double> refZ2=new RefObject(Z);
+                        XtoX_Bursa_Simple_False__(datumPar.SPs, refX2, refY2, refZ2);
+                        X=refX2.argvalue;
+                        Y=refY2.argvalue;
+                        Z=refZ2.argvalue;
                     }
                     XtoB(tempPar.pEllipser[datumPar.getSouceEllips()].getA(), tempPar.pEllipser[datumPar.getSouceEllips()].getF(), X, Y, Z, B, L, H);
+                }
+                // 普通模式有转换时，高程拟合在正算所用的WGS84 B/L处计算
+                if (processingmode == 0 && datumPar.getConvertModel() != 0 && Height_84 != -1) {
+                    double wgs84_x = 0;
+                    double wgs84_y = 0;
+                    RefObject<Double> refWgs84X=new RefObject(wgs84_x);
+                    RefObject<Double> refWgs84Y=new RefObject(wgs84_y);
+                    Btox(ProjectionEnum.forValue(datumPar.getProjModel()), tempPar.pEllipser[datumPar.getSouceEllips()].getA(), tempPar.pEllipser[datumPar.getSouceEllips()].getF(), datumPar.PPs, B.argvalue, L.argvalue, H,
+                            refWgs84X, refWgs84Y, datumPar.PPs.getNorth(), datumPar.PPs.getEath());
+                    wgs84_x=refWgs84X.argvalue;
+                    wgs84_y=refWgs84Y.argvalue;
+                    H.argvalue = h + clib.HFixCalus(datumPar.getHFixModel(), datumPar.HPs, wgs84_x, wgs84_y);
                 }
             } else {
                 RefObject<Double> refX5=new RefObject(x);
@@ -1509,6 +1525,9 @@ public class Coord implements Serializable {
 
     public static double DMSParser(int DMStype, String strDMS) {
         int flag = 1;
+        if (strDMS.length() == 0) {
+            return 0;
+        }
         String szExtension = strDMS.substring(strDMS.length() - 1);
         if (strDMS.substring(0, 1).equals("-")) {
             flag = -flag;
@@ -1533,7 +1552,7 @@ public class Coord implements Serializable {
                 case 3: {
                     separator[0] = '\uff1a';
                     separator[1] = ':';
-                    String[] temp = strDMS.split(":");
+                    String[] temp = strDMS.split("[:\uff1a]");
                     double D = Double.parseDouble(temp[0]);
                     double M = Double.parseDouble(temp[1]);
                     double S = Double.parseDouble(temp[2]);
@@ -1543,7 +1562,7 @@ public class Coord implements Serializable {
                 case 4: {
                     separator[0] = '\uff1a';
                     separator[1] = ':';
-                    String[] temp = strDMS.split(":");
+                    String[] temp = strDMS.split("[:\uff1a]");
                     double D = Double.parseDouble(temp[0]);
                     double M = Double.parseDouble(temp[1]);
                     D += M / 60d;
@@ -1566,12 +1585,12 @@ public class Coord implements Serializable {
                     separator[0] = '\'';
                     separator[1] = '\u2032';
                     separator[2] = '\u2032';
-                    temp = temp[1].split("'");
+                    temp = temp[1].split("['\u2032]");
                     double M = Double.parseDouble(temp[0]);
                     separator[0] = '"';
                     separator[1] = '\u2033';
                     separator[2] = '\u2033';
-                    temp = temp[1].split("\"");
+                    temp = temp[1].split("[\"\u2033]");
                     double S = Double.parseDouble(temp[0]);
                     D = D + M / 60d + S / 3600d;
                     return flag * D / 180d * Math.PI;

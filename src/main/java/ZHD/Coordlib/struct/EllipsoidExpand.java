@@ -133,7 +133,7 @@ public final class EllipsoidExpand implements Serializable
 			double W = 1 - E1 * Math.sin(B) * Math.sin(B);
 			double M = A * (1 - E1) / Math.sqrt(Math.pow(1 - E1 * Math.sin(B) * Math.sin(B), 3));
 			double Ni = A / W;
-			double dB = E1 * Math.sin(B) * Math.cos(B) / (M + H) / W;
+			double dB = GetDeltaA() * E1 * Math.sin(B) * Math.cos(B) / (M + H) / W;
 			return dB;
 		}
 

@@ -22,6 +22,9 @@ public class AngleTextTest {
         assertEquals((151 + 20 / 60d) * DEG, Coord.DMSParser(5, "151.2000"), 1e-12);
         assertEquals((1 + 15 / 60d) * DEG, Coord.DMSParser(5, "1.1500"), 1e-12);
         assertEquals(B, Coord.DMSParser(7, "44\u00b010'36.44416\"N"), 1e-14);
+        // Radian2DMS写出的′″与全角冒号也能读回
+        assertEquals(-B, Coord.DMSParser(7, Coord.Radian2DMS(7, -B, true, false)), 1e-14);
+        assertEquals(B, Coord.DMSParser(3, "44\uff1a10\uff1a36.44416N"), 1e-14);
         assertEquals(-0.75, Coord.DMSParser(8, "0.75S"), 0);
         // 不认识的格式与写错的文本都得0
         assertEquals(0, Coord.DMSParser(2, "44:10:36"), 0);

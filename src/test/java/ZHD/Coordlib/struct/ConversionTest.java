@@ -85,9 +85,17 @@ public class ConversionTest {
 
     /** 正算得 (x, y, h)，反算须还原 B, L（2e-10 弧度，约1 mm）与 H（1 mm） */
     static double[] roundTrip(ZHDDatumPar d) {
+        return roundTrip(d, false);
+    }
+
+    /** olderCopy：反算用 xyhtoBLH000 */
+    static double[] roundTrip(ZHDDatumPar d, boolean olderCopy) {
         RefObject<Double> x = ref(), y = ref(), h = ref(), b = ref(), l = ref(), hh = ref();
         Coord.BLHtoxyh(d, TEMP, B, L, H, x, y, h);
-        Coord.xyhtoBLH(d, TEMP, x.argvalue, y.argvalue, h.argvalue, b, l, hh);
+        if (olderCopy)
+            Coord.xyhtoBLH000(d, TEMP, x.argvalue, y.argvalue, h.argvalue, b, l, hh);
+        else
+            Coord.xyhtoBLH(d, TEMP, x.argvalue, y.argvalue, h.argvalue, b, l, hh);
         String model = d.getConvertModel() + "/" + d.getPaneModel() + "/" + d.getHeightModel() + " mode " + Coord.processingmode;
         assertEquals(model + " B", B, b.argvalue, 2e-10);
         assertEquals(model + " L", L, l.argvalue, 2e-10);
@@ -123,6 +131,19 @@ public class ConversionTest {
             double[] xyh = roundTrip(datum(ConvertEnum.None, pane, HighEnum.None));
             assertEquals(pane.toString(), none[0], xyh[0], 200);
             assertEquals(pane.toString(), H, xyh[2], 0);
+        }
+    }
+
+    @Test
+    public void olderInverseCopyRoundTripsEachHeightModelAndTheFullHelmert() {
+        for (ConvertEnum convert : new ConvertEnum[] { ConvertEnum.None, ConvertEnum.Bursa })
+            for (HighEnum high : new HighEnum[] { HighEnum.HFix, HighEnum.TGO, HighEnum.FreeSurvey })
+                roundTrip(datum(convert, PaneEnum.None, high), true);
+        Coord.helmertformula = 1;
+        try {
+            roundTrip(datum(ConvertEnum.Bursa, PaneEnum.None, HighEnum.None), true);
+        } finally {
+            Coord.helmertformula = 0;
         }
     }
 

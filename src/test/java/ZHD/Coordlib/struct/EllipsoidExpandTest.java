@@ -44,6 +44,10 @@ public class EllipsoidExpandTest {
         EllipsoidExpand.Init(A, F, B0, L0, H0, ExpandMethod.unknow);
         assertEquals(w2 / Math.sqrt(1 - e2) * H0, EllipsoidExpand.GetDeltaA(), 1e-9);
         assertEquals(0, EllipsoidExpand.GetDeltaH(B0, L0, H0), 0);
+        // 纬度改变量随扩展量（中心高）成比例
+        double dB = EllipsoidExpand.GetDeltaB(B0 + 0.02, L0, 100);
+        EllipsoidExpand.Init(A, F, B0, L0, 2 * H0, ExpandMethod.unknow);
+        assertEquals(2 * dB, EllipsoidExpand.GetDeltaB(B0 + 0.02, L0, 100), 1e-18);
         EllipsoidExpand.Init(A, F, B0, L0, 0, ExpandMethod.morph);
         assertEquals(0, EllipsoidExpand.GetDeltaB(B0, L0, 0), 0);
     }
