@@ -260,7 +260,7 @@ public final class DatumReader implements Serializable{
 		try {
 			BufferedReader fs =new BufferedReader(new FileReader(filePath));
 			while ((str = fs.readLine()) != null) {
-				String head = str.substring(0, 4);
+				String head = str.length() < 4 ? str : str.substring(0, 4);
 				if(head.equals("64TM")) {
 					int projectionType = Integer.parseInt(str.substring(4, 5));
 					if(projectionType != 3 && projectionType != 4 && projectionType != 5 && projectionType != 6 &&

@@ -219,7 +219,7 @@ public final class ParaPolyFit implements Serializable
 
 	public static boolean OpEquality(ParaPolyFit par1, ParaPolyFit par2)
 	{
-		if (par1.N.OriCsni == par2.N.OriCsni && par1.N.OriRso == par2.N.OriRso && par1.N.R == par2.N.R && par1.N.A1 == par2.N.A1 && par1.N.A2 == par2.N.A2 && par1.N.A3 == par2.N.A3 && par1.N.A4 == par2.N.A4 && par1.E.OriCsni == par2.E.OriCsni && par1.E.OriRso == par2.E.OriRso && par1.E.R == par2.E.R && par1.E.A1 == par2.E.A1 && par1.E.A2 == par2.E.A2 && par1.E.A3 == par2.E.A3 && par1.E.A4 == par2.E.A4)
+		if (par1.N.OriCsni == par2.N.OriCsni && par1.N.OriRso == par2.N.OriRso && par1.N.R == par2.N.R && par1.N.A1 == par2.N.A1 && par1.N.A2 == par2.N.A2 && par1.N.A3 == par2.N.A3 && par1.N.A4 == par2.N.A4 && par1.N.A5 == par2.N.A5 && par1.E.OriCsni == par2.E.OriCsni && par1.E.OriRso == par2.E.OriRso && par1.E.R == par2.E.R && par1.E.A1 == par2.E.A1 && par1.E.A2 == par2.E.A2 && par1.E.A3 == par2.E.A3 && par1.E.A4 == par2.E.A4 && par1.E.A5 == par2.E.A5)
 		{
 			return true;
 		}
@@ -231,7 +231,7 @@ public final class ParaPolyFit implements Serializable
 
 	public static boolean OpInequality(ParaPolyFit par1, ParaPolyFit par2)
 	{
-		if (par1.N.OriCsni != par2.N.OriCsni || par1.N.OriRso != par2.N.OriRso || par1.N.R != par2.N.R || par1.N.A1 != par2.N.A1 || par1.N.A2 != par2.N.A2 || par1.N.A3 != par2.N.A3 || par1.N.A4 != par2.N.A4 || par1.E.OriCsni != par2.E.OriCsni || par1.E.OriRso != par2.E.OriRso || par1.E.R != par2.E.R || par1.E.A1 != par2.E.A1 || par1.E.A2 != par2.E.A2 || par1.E.A3 != par2.E.A3 || par1.E.A4 != par2.E.A4)
+		if (par1.N.OriCsni != par2.N.OriCsni || par1.N.OriRso != par2.N.OriRso || par1.N.R != par2.N.R || par1.N.A1 != par2.N.A1 || par1.N.A2 != par2.N.A2 || par1.N.A3 != par2.N.A3 || par1.N.A4 != par2.N.A4 || par1.N.A5 != par2.N.A5 || par1.E.OriCsni != par2.E.OriCsni || par1.E.OriRso != par2.E.OriRso || par1.E.R != par2.E.R || par1.E.A1 != par2.E.A1 || par1.E.A2 != par2.E.A2 || par1.E.A3 != par2.E.A3 || par1.E.A4 != par2.E.A4 || par1.E.A5 != par2.E.A5)
 		{
 			return true;
 		}

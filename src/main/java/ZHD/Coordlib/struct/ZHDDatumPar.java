@@ -561,6 +561,7 @@ public class ZHDDatumPar implements Serializable
 	public final Object clone()
 {
 	ZHDDatumPar paras=new ZHDDatumPar();
+	paras.nVersion=nVersion;
 	paras.PolyRegression=(ParaPolyRegression) PolyRegression.clone().clone();
 	paras.PolyFit=(ParaPolyFit) PolyFit.clone().clone();
 	paras.expandmethod=expandmethod;

@@ -680,6 +680,7 @@ public final class ZHDProjPars implements Serializable
     public static boolean OpEquality(ZHDProjPars left, ZHDProjPars right)
     {
         if (left.m_Ac == right.m_Ac
+                && left.m_Add == right.m_Add
                 && left.m_B1 == right.m_B1
                 && left.m_B2 == right.m_B2
                 && left.m_bAdd == right.m_bAdd

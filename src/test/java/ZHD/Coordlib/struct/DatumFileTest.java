@@ -81,6 +81,14 @@ public class DatumFileTest {
 
         read.setConvertModel(0);
         assertFalse(ZHDDatumPar.OpEquality(d, read));
+        // 只差多项式拟合的A5或投影加常数也不相等
+        read = (ZHDDatumPar) d.clone();
+        read.PolyFit.N.A5 = 1e-6;
+        assertFalse(ZHDDatumPar.OpEquality(d, read));
+        assertTrue(ParaPolyFit.OpInequality(d.PolyFit, read.PolyFit));
+        read = (ZHDDatumPar) d.clone();
+        read.PPs.setAdd(1);
+        assertFalse(ZHDDatumPar.OpEquality(d, read));
         DatumReader.ReadDatumPar(new File(tmp.getRoot(), "none.dam").getPath(), ok, tmp.getRoot().getPath());
         assertFalse(ok.argvalue);
         DatumReader.ReadProjectDatumPar(tmp.getRoot().getPath(), new File(tmp.getRoot(), "nodir").getPath(), "project", ok);
@@ -134,6 +142,7 @@ public class DatumFileTest {
     public void importsATrimbleDC2Datum() throws Exception {
         ZHDTempPar temp = ConversionTest.TEMP;
         String text = "64TM3" + f16(0) + f16(117) + f16(1) + f16(0) + f16(500000) + f16(35) + f16(0.9996) + f16(25) + f16(47) + "\n"
+                + "\n" // 空行跳过
                 + "65TM" + f16(6378140) + f16(298.257) + "\n"
                 + "49TM2" + f16(0) + f16(0) + f16(0.0003) + f16(-0.0002) + f16(0.0007) + f16(15.8) + f16(-102.3) + f16(-52.6) + f16(1.0000035) + "\n"
                 + "50TM" + f16(4893000) + f16(524000) + f16(1.5) + f16(-2.5) + f16(0.01) + f16(0.9999) + "\n"
