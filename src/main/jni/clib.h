@@ -17,6 +17,10 @@ typedef struct { double X, Y, Z, H; } ZHDCalusH;
 typedef struct { int ID; double SX, SY, DX, DY; } ZHDCalusFour;
 typedef ZHDFreeFourPar ZHDTGOFourPar;
 typedef struct { double E0, H0, Kb, Kl, N0; } ZHDTGOHFixPar;
+typedef struct { double OriRso, OriCsni, R, A1, A2, A3, A4, A5; } ParaPolyFitOne;
+typedef struct { ParaPolyFitOne N, E; int IsEncrypted; double EncryptionPWD; } ParaPolyFit;
+typedef struct { double A00, A01, A10, A11; } ParaPolyRegressionOne;
+typedef struct { ParaPolyRegressionOne N, E, U; int IsEncrypted; double EncryptionPWD; } ParaPolyRegression;
 
 #define PTR(T, p) ((T *) (intptr_t) (p))
 

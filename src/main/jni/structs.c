@@ -15,6 +15,9 @@
 	JNIEXPORT void JNICALL Java_obmeto_IEStruct_00024##S##__1##F##__J##SIG(JNIEnv *env, jclass c, jlong p, JT v) { PTR(S, p)->F = v; }
 #define D(S, F) FIELD(S, F, jdouble, D)
 #define I(S, F) FIELD(S, F, jint, I)
+/* 内嵌子结构的地址（Java侧子对象绑定到父结构的内存） */
+#define PART(S, F) \
+	JNIEXPORT jlong JNICALL Java_obmeto_IEStruct_00024##S##__1##F(JNIEnv *env, jclass c, jlong p) { return (jlong) (intptr_t) &PTR(S, p)->F; }
 
 LIFE(ZHDProjPars)
 I(ZHDProjPars, IsEncrypted) D(ZHDProjPars, EncryptionPWD) D(ZHDProjPars, Rc) D(ZHDProjPars, Ac) D(ZHDProjPars, Lo)
@@ -54,3 +57,17 @@ D(ZHDTGOFourPar, DX) D(ZHDTGOFourPar, DY) D(ZHDTGOFourPar, T) D(ZHDTGOFourPar, K
 
 LIFE(ZHDTGOHFixPar)
 D(ZHDTGOHFixPar, E0) D(ZHDTGOHFixPar, H0) D(ZHDTGOHFixPar, Kb) D(ZHDTGOHFixPar, Kl) D(ZHDTGOHFixPar, N0)
+
+LIFE(ParaPolyFitOne)
+D(ParaPolyFitOne, OriRso) D(ParaPolyFitOne, OriCsni) D(ParaPolyFitOne, R) D(ParaPolyFitOne, A1) D(ParaPolyFitOne, A2)
+D(ParaPolyFitOne, A3) D(ParaPolyFitOne, A4) D(ParaPolyFitOne, A5)
+
+LIFE(ParaPolyFit)
+PART(ParaPolyFit, N) PART(ParaPolyFit, E) I(ParaPolyFit, IsEncrypted) D(ParaPolyFit, EncryptionPWD)
+
+LIFE(ParaPolyRegressionOne)
+D(ParaPolyRegressionOne, A00) D(ParaPolyRegressionOne, A01) D(ParaPolyRegressionOne, A10) D(ParaPolyRegressionOne, A11)
+
+LIFE(ParaPolyRegression)
+PART(ParaPolyRegression, N) PART(ParaPolyRegression, E) PART(ParaPolyRegression, U)
+I(ParaPolyRegression, IsEncrypted) D(ParaPolyRegression, EncryptionPWD)

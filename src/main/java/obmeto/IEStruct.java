@@ -113,13 +113,19 @@ public class IEStruct {
 		private long priv;
 		private Object ref;
 
-		public ParaPolyFit() { this.priv = Construct(); }
+		public ParaPolyFit() {
+			this.priv = Construct();
+			N = new ParaPolyFitOne(this, _N(priv));
+			E = new ParaPolyFitOne(this, _E(priv));
+		}
 
 		public ParaPolyFit(long __priv) {
 			if (0L == __priv)
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = null;
+			N = new ParaPolyFitOne(this, _N(priv));
+			E = new ParaPolyFitOne(this, _E(priv));
 		}
 
 		public ParaPolyFit(Object __ref, long __priv) {
@@ -127,6 +133,8 @@ public class IEStruct {
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = __ref;
+			N = new ParaPolyFitOne(this, _N(priv));
+			E = new ParaPolyFitOne(this, _E(priv));
 		}
 
 		public ParaPolyFit clone() {
@@ -149,6 +157,9 @@ public class IEStruct {
 		private static native long Construct();
 		private static native long Clone(long __priv);
 		private static native void Destruct(long priv_);
+		// 子结构在本结构内存中的地址
+		private static native long _N(long priv_);
+		private static native long _E(long priv_);
 	}
 
 
@@ -246,13 +257,21 @@ public class IEStruct {
 
 		private Object ref;
 
-		public ParaPolyRegression() { this.priv = Construct(); }
+		public ParaPolyRegression() {
+			this.priv = Construct();
+			N = new ParaPolyRegressionOne(this, _N(priv));
+			E = new ParaPolyRegressionOne(this, _E(priv));
+			U = new ParaPolyRegressionOne(this, _U(priv));
+		}
 
 		public ParaPolyRegression(long __priv) {
 			if (0L == __priv)
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = null;
+			N = new ParaPolyRegressionOne(this, _N(priv));
+			E = new ParaPolyRegressionOne(this, _E(priv));
+			U = new ParaPolyRegressionOne(this, _U(priv));
 		}
 
 		public ParaPolyRegression(Object __ref, long __priv) {
@@ -260,6 +279,9 @@ public class IEStruct {
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = __ref;
+			N = new ParaPolyRegressionOne(this, _N(priv));
+			E = new ParaPolyRegressionOne(this, _E(priv));
+			U = new ParaPolyRegressionOne(this, _U(priv));
 		}
 
 		public ParaPolyRegression clone() {
@@ -282,6 +304,10 @@ public class IEStruct {
 		private static native long Construct();
 		private static native long Clone(long __priv);
 		private static native void Destruct(long priv_);
+		// 子结构在本结构内存中的地址
+		private static native long _N(long priv_);
+		private static native long _E(long priv_);
+		private static native long _U(long priv_);
 	}
 
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.zhd.core.data.RefObject;
 
+import obmeto.IEStruct;
+
 import org.junit.Test;
 
 /** 多项式回归（B, L, H）与多项式拟合（N, E）改正的正反算 */
@@ -71,5 +73,25 @@ public class MalaysianTest {
         Malaysian.CalPolyFitBackward(N, E, fit);
         assertEquals(4893000, N.argvalue, 1e-3);
         assertEquals(524000, E.argvalue, 1e-3);
+    }
+
+    @Test
+    public void nativeStructuresCarryTheirNorthEastAndHeightParts() {
+        Coord.init();
+        IEStruct.ParaPolyFit fit = new IEStruct.ParaPolyFit();
+        fit.N.A5(2e-4);
+        fit.E.R(-0.5);
+        IEStruct.ParaPolyFit copy = fit.clone();
+        fit.N.A5(0);
+        assertEquals(2e-4, copy.N.A5(), 0);
+        assertEquals(-0.5, copy.E.R(), 0);
+        assertEquals(0, fit.N.A5(), 0);
+        IEStruct.ParaPolyRegression reg = new IEStruct.ParaPolyRegression();
+        reg.U.A11(1e-5);
+        reg.E.A00(-0.3);
+        IEStruct.ParaPolyRegression regCopy = reg.clone();
+        assertEquals(1e-5, regCopy.U.A11(), 0);
+        assertEquals(-0.3, regCopy.E.A00(), 0);
+        assertEquals(0, regCopy.N.A00(), 0);
     }
 }
