@@ -115,8 +115,7 @@ public class IEStruct {
 
 		public ParaPolyFit() {
 			this.priv = Construct();
-			N = new ParaPolyFitOne(this, _N(priv));
-			E = new ParaPolyFitOne(this, _E(priv));
+			Bind();
 		}
 
 		public ParaPolyFit(long __priv) {
@@ -124,8 +123,7 @@ public class IEStruct {
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = null;
-			N = new ParaPolyFitOne(this, _N(priv));
-			E = new ParaPolyFitOne(this, _E(priv));
+			Bind();
 		}
 
 		public ParaPolyFit(Object __ref, long __priv) {
@@ -133,8 +131,7 @@ public class IEStruct {
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = __ref;
-			N = new ParaPolyFitOne(this, _N(priv));
-			E = new ParaPolyFitOne(this, _E(priv));
+			Bind();
 		}
 
 		public ParaPolyFit clone() {
@@ -149,6 +146,12 @@ public class IEStruct {
 			}
 			priv = 0L;
 			ref = null;
+		}
+
+		// 子对象绑定到本结构内存中的子结构
+		private void Bind() {
+			N = new ParaPolyFitOne(this, _N(priv));
+			E = new ParaPolyFitOne(this, _E(priv));
 		}
 
 		public long Priv() { return priv; }
@@ -259,9 +262,7 @@ public class IEStruct {
 
 		public ParaPolyRegression() {
 			this.priv = Construct();
-			N = new ParaPolyRegressionOne(this, _N(priv));
-			E = new ParaPolyRegressionOne(this, _E(priv));
-			U = new ParaPolyRegressionOne(this, _U(priv));
+			Bind();
 		}
 
 		public ParaPolyRegression(long __priv) {
@@ -269,9 +270,7 @@ public class IEStruct {
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = null;
-			N = new ParaPolyRegressionOne(this, _N(priv));
-			E = new ParaPolyRegressionOne(this, _E(priv));
-			U = new ParaPolyRegressionOne(this, _U(priv));
+			Bind();
 		}
 
 		public ParaPolyRegression(Object __ref, long __priv) {
@@ -279,9 +278,7 @@ public class IEStruct {
 				throw new IllegalArgumentException();
 			priv = __priv;
 			ref = __ref;
-			N = new ParaPolyRegressionOne(this, _N(priv));
-			E = new ParaPolyRegressionOne(this, _E(priv));
-			U = new ParaPolyRegressionOne(this, _U(priv));
+			Bind();
 		}
 
 		public ParaPolyRegression clone() {
@@ -296,6 +293,13 @@ public class IEStruct {
 			}
 			priv = 0L;
 			ref = null;
+		}
+
+		// 子对象绑定到本结构内存中的子结构
+		private void Bind() {
+			N = new ParaPolyRegressionOne(this, _N(priv));
+			E = new ParaPolyRegressionOne(this, _E(priv));
+			U = new ParaPolyRegressionOne(this, _U(priv));
 		}
 
 		public long Priv() { return priv; }
