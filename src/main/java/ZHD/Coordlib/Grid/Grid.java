@@ -307,7 +307,7 @@ private static float Bispline(final ZHDBINHead head, final double dB, final doub
           bHit = false;
           v = head.GetValueAt(bReader, nCentRow, nCentCol, dimention, col);
           if (Math.abs(v - 999) < 0.001) {
-            return (float) 999;
+            return 999;
           }
 
           int nGoodRow[] = new int[9];    //近邻点的行号
@@ -349,7 +349,7 @@ private static float Bispline(final ZHDBINHead head, final double dB, final doub
 
           //没有近邻点
           if (nGoodCount <= 0)
-            return (float) 999;
+            return 999;
 
           double dMinS = Math.pow(head.getDLA(), 2) + Math.pow(head.getDLO(), 2);
           int nBest = 0;

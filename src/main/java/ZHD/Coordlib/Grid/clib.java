@@ -144,16 +144,16 @@ public class clib {
 		IEStruct.ZHDSevenPar temp = new IEStruct.ZHDSevenPar();
 		boolean t = ClibLibrary.GetSevenPar(nNum, array, array2, temp);
 
-		((ZHDSevenPar)fpar.argvalue).setDX(temp.DX());
-		((ZHDSevenPar)fpar.argvalue).setDY(temp.DY());
-		((ZHDSevenPar)fpar.argvalue).setDZ(temp.DZ());
+		fpar.argvalue.setDX(temp.DX());
+		fpar.argvalue.setDY(temp.DY());
+		fpar.argvalue.setDZ(temp.DZ());
 
-		((ZHDSevenPar)fpar.argvalue).setWX(temp.WX());
-		((ZHDSevenPar)fpar.argvalue).setWY(temp.WY());
-		((ZHDSevenPar)fpar.argvalue).setWZ(temp.WZ());
+		fpar.argvalue.setWX(temp.WX());
+		fpar.argvalue.setWY(temp.WY());
+		fpar.argvalue.setWZ(temp.WZ());
 
 
-		((ZHDSevenPar)fpar.argvalue).setK(temp.K());
+		fpar.argvalue.setK(temp.K());
 
 		return t;
 	}
@@ -172,18 +172,18 @@ public class clib {
 		IEStruct.ZHDHFixPar temp = new IEStruct.ZHDHFixPar();
 		boolean t = ClibLibrary.GetHFixPar(array, nNum, Model, temp);
 
-		((ZHDHFixPar)fpar.argvalue).setA(temp.A());
-		((ZHDHFixPar)fpar.argvalue).setB(temp.B());
+		fpar.argvalue.setA(temp.A());
+		fpar.argvalue.setB(temp.B());
 
-		((ZHDHFixPar)fpar.argvalue).setC(temp.C());
+		fpar.argvalue.setC(temp.C());
 
-		((ZHDHFixPar)fpar.argvalue).setD(temp.D());
+		fpar.argvalue.setD(temp.D());
 
-		((ZHDHFixPar)fpar.argvalue).setE(temp.E());
-		((ZHDHFixPar)fpar.argvalue).setF(temp.F());
+		fpar.argvalue.setE(temp.E());
+		fpar.argvalue.setF(temp.F());
 
-		((ZHDHFixPar)fpar.argvalue).setX0(temp.X0());
-		((ZHDHFixPar)fpar.argvalue).setY0(temp.Y0());
+		fpar.argvalue.setX0(temp.X0());
+		fpar.argvalue.setY0(temp.Y0());
 
 		return t;
 	}
@@ -202,11 +202,11 @@ public class clib {
 		IEStruct.ZHDFourPar temp = new IEStruct.ZHDFourPar();
 		boolean t = ClibLibrary.GetFourPar(nNum, array, temp);
 
-		((ZHDFourPar)fpar.argvalue).setDX(temp.Dx());
-		((ZHDFourPar)fpar.argvalue).setDY(temp.Dy());
-		((ZHDFourPar)fpar.argvalue).setK(temp.K());
+		fpar.argvalue.setDX(temp.Dx());
+		fpar.argvalue.setDY(temp.Dy());
+		fpar.argvalue.setK(temp.K());
 
-		((ZHDFourPar)fpar.argvalue).setT(temp.T());
+		fpar.argvalue.setT(temp.T());
 
 		return t;
 	}
@@ -235,17 +235,17 @@ public class clib {
 		boolean t = ClibLibrary.GetSevenPar_Molodensky(nNum, array, array2, temp);
 
 
-		((ZHDSevenPar)fpar.argvalue).setDX(temp.DX());
-		((ZHDSevenPar)fpar.argvalue).setDY(temp.DY());
-		((ZHDSevenPar)fpar.argvalue).setDZ(temp.DZ());
+		fpar.argvalue.setDX(temp.DX());
+		fpar.argvalue.setDY(temp.DY());
+		fpar.argvalue.setDZ(temp.DZ());
 
 
-		((ZHDSevenPar)fpar.argvalue).setWX(temp.WX());
-		((ZHDSevenPar)fpar.argvalue).setWY(temp.WY());
-		((ZHDSevenPar)fpar.argvalue).setWZ(temp.WZ());
+		fpar.argvalue.setWX(temp.WX());
+		fpar.argvalue.setWY(temp.WY());
+		fpar.argvalue.setWZ(temp.WZ());
 
 
-		((ZHDSevenPar)fpar.argvalue).setK(temp.K());
+		fpar.argvalue.setK(temp.K());
 		return t;
 	}
 

@@ -99,9 +99,9 @@ public class CassiniSoldner implements Serializable {
 		double tanLat = Math.tan(B);
 		double t = tanLat * tanLat;
 		double a2 = a * a;
-		East.argvalue = Double.valueOf(v * a * (1.0D - t * a2 * (one6th + (8.0D - t + 8.0D * c) * a2 * one120th)));
+		East.argvalue = v * a * (1.0D - t * a2 * (one6th + (8.0D - t + 8.0D * c) * a2 * one120th));
 		double M = GetM(B);
-		North.argvalue = Double.valueOf(M - this.MOrigin + v * tanLat * a2 * (0.5D + (5.0D - t + 6.0D * c) * a2 * one24th));
+		North.argvalue = M - this.MOrigin + v * tanLat * a2 * (0.5D + (5.0D - t + 6.0D * c) * a2 * one24th);
 	}
 
 	public final void ReverseValue(double North, double East, RefObject<Double> B, RefObject<Double> L) {
@@ -122,8 +122,8 @@ public class CassiniSoldner implements Serializable {
 		double D = East * Math.sqrt(lesq) / this.MajorAxis;
 		double D2 = D * D;
 		double s = (1.0D + 3.0D * T1) * D2;
-		B.argvalue = Double.valueOf(B1 - v1 * Math.tan(B1) / p1 * D2 * (0.5D - s * one24th));
-		L.argvalue = Double.valueOf(this.NaturalOrigin_Lon + (D - T1 * D2 * D * (0.3333333333333333D - s / 15.0D)) / Math.cos(B1));
+		B.argvalue = B1 - v1 * Math.tan(B1) / p1 * D2 * (0.5D - s * one24th);
+		L.argvalue = this.NaturalOrigin_Lon + (D - T1 * D2 * D * (0.3333333333333333D - s / 15.0D)) / Math.cos(B1);
 	}
 
 	public final void ReverseValue1(double North, double East, RefObject<Double> B, RefObject<Double> L) {
@@ -136,7 +136,7 @@ public class CassiniSoldner implements Serializable {
 		double d = East * Math.sqrt(lesq) / this.MajorAxis;
 		double d2 = d * d;
 		double s = (1.0D + 3.0D * t) * d2;
-		B.argvalue = Double.valueOf(B1 - lesq * tanLatp / this.OneMinusESq * d2 * (0.5D - s / 24.0D));
-		L.argvalue = Double.valueOf(this.NaturalOrigin_Lon + (d - t * d2 * d * (0.3333333333333333D - s / 15.0D)) / Math.cos(B1));
+		B.argvalue = B1 - lesq * tanLatp / this.OneMinusESq * d2 * (0.5D - s / 24.0D);
+		L.argvalue = this.NaturalOrigin_Lon + (d - t * d2 * d * (0.3333333333333333D - s / 15.0D)) / Math.cos(B1);
 	}
 }

@@ -158,7 +158,7 @@ public final class DatumReader implements Serializable{
 		String szFile2 = ProjPath + File.separator + DatumName + ".dam";
 
 		succeed.argvalue=false;
-		if (!(boolean)succeed.argvalue) {
+		if (!succeed.argvalue) {
 			File t = new File(ProjPath);
 			
 			if (t.exists()) {

@@ -94,10 +94,10 @@ public final  class ParaPolyRegression implements Serializable
     {
 		// offsets come from the generator seeded with the password
 		rand.r = pwd + 10.0;
-		double d1 = (double) rand.NextInt(100);
-		double d2 = (double) rand.NextInt(100);
-		double d3 = (double) rand.NextInt(100);
-		double d4 = (double) rand.NextInt(100);
+		double d1 = rand.NextInt(100);
+		double d2 = rand.NextInt(100);
+		double d3 = rand.NextInt(100);
+		double d4 = rand.NextInt(100);
 	    this.N.A00+=d1;
 	    this.N.A01+=d2;
 	    this.N.A10+=d3;
@@ -117,10 +117,10 @@ public final  class ParaPolyRegression implements Serializable
     public void Decrypt( double pwd)
     {
 		rand.r = pwd + 10.0;
-		double d1 = (double) rand.NextInt(100);
-		double d2 = (double) rand.NextInt(100);
-		double d3 = (double) rand.NextInt(100);
-		double d4 = (double) rand.NextInt(100);
+		double d1 = rand.NextInt(100);
+		double d2 = rand.NextInt(100);
+		double d3 = rand.NextInt(100);
+		double d4 = rand.NextInt(100);
 	    this.N.A00-=d1;
 	    this.N.A01-=d2;
 	    this.N.A10-=d3;

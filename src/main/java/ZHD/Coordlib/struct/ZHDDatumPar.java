@@ -562,8 +562,8 @@ public class ZHDDatumPar implements Serializable
 {
 	ZHDDatumPar paras=new ZHDDatumPar();
 	paras.nVersion=nVersion;
-	paras.PolyRegression=(ParaPolyRegression) PolyRegression.clone().clone();
-	paras.PolyFit=(ParaPolyFit) PolyFit.clone().clone();
+	paras.PolyRegression=PolyRegression.clone();
+	paras.PolyFit=PolyFit.clone();
 	paras.expandmethod=expandmethod;
 	paras.expirDateDay=expirDateDay;
 	paras.expirDateMonth=expirDateMonth;
@@ -585,13 +585,13 @@ public class ZHDDatumPar implements Serializable
 	paras.setSouceEllips(getSouceEllips());
 	paras.setLocalEllips(getLocalEllips());
 	paras.setProjModel(getProjModel());
-	paras.PPs=(ZHDProjPars) PPs.clone().clone();
+	paras.PPs=PPs.clone();
 	paras.setConvertModel(getConvertModel());
 	paras.SPs=SPs.clone();
 	paras.setPaneModel(getPaneModel());
-	paras.FPs=(ZHDFourPar) FPs.clone().clone();
-	paras.TFPs=(ZHDTGOFourPar) TFPs.clone().clone();
-	paras.FFPs=(ZHDFreeFourPar) FFPs.clone().clone();
+	paras.FPs=FPs.clone();
+	paras.TFPs=TFPs.clone();
+	paras.FFPs=FFPs.clone();
 	paras.pXYGrid=pXYGrid.clone();
 	paras.pXYGrid2=pXYGrid2.clone();
 	paras.szXYGridFile=szXYGridFile;
@@ -600,9 +600,9 @@ public class ZHDDatumPar implements Serializable
 	paras.pLFixGrid=pLFixGrid.clone();
 	paras.pHFixGrid=pHFixGrid.clone();
 	paras.szHGridFile=szHGridFile;
-	paras.HPs=(ZHDHFixPar) HPs.clone().clone();
-	paras.THPs=(ZHDTGOHFixPar) THPs.clone().clone();
-	paras.FHPs=(ZHDFreeHFixPar) FHPs.clone().clone();
+	paras.HPs=HPs.clone();
+	paras.THPs=THPs.clone();
+	paras.FHPs=FHPs.clone();
 	paras.nHFixModel=nHFixModel;
 	return paras;
 }
