@@ -99,27 +99,21 @@ public class clib {
 	}
 
 	public static double HFixCalus(int Model, ZHDHFixPar par, double x, double y) {
-		double re = 0.0;
-		RefObject<Double> reRef = new RefObject<Double>(re);
+		RefObject<Double> reRef = new RefObject<Double>(0.0);
 		HFixCalus2(Model, par, x, y, reRef);
-		re = reRef.argvalue;
-		return re;
+		return reRef.argvalue;
 	}
 
 	public static double TGOHFixCalus(ZHDTGOHFixPar par, double x, double y) {
-		double re = 0.0;
-		RefObject<Double> reRef = new RefObject<Double>(re);
+		RefObject<Double> reRef = new RefObject<Double>(0.0);
 		TGOHFixCalus2(par, x, y, reRef);
-		re = reRef.argvalue;
-		return re;
+		return reRef.argvalue;
 	}
 
 	public static double FreeHFixCalus(ZHDFreeHFixPar par, double dB, double dL) {
-		double re = 0.0;
-		RefObject<Double> reRef = new RefObject<Double>(re);
+		RefObject<Double> reRef = new RefObject<Double>(0.0);
 		FreeHFixCalus2(par, dB, dL, reRef);
-		re = reRef.argvalue;
-		return re;
+		return reRef.argvalue;
 	}
 
 	public static boolean GetSevenPar(int nNum, ZHDPT[] pXYZSArray, ZHDPT[] pXYZDArray, RefObject<ZHDSevenPar> fpar) {
@@ -280,18 +274,13 @@ public class clib {
 		p.North(par.getNorth());
 		p.Eath(par.getEath());
 
-		// 构造输入double值
-		double hIn = H.argvalue;
-		double dxIn = dx.argvalue;
-		double dyIn = dy.argvalue;
-
 		// 构造输出double值
 		IEStruct.ZHDDouble hTemp = new IEStruct.ZHDDouble();
-		hTemp.val = hIn;
+		hTemp.val = H.argvalue;
 		IEStruct.ZHDDouble dxTemp = new IEStruct.ZHDDouble();
-		dxTemp.val = dxIn;
+		dxTemp.val = dx.argvalue;
 		IEStruct.ZHDDouble dyTemp = new IEStruct.ZHDDouble();
-		dyTemp.val = dyIn;
+		dyTemp.val = dy.argvalue;
 
 		ClibLibrary.BLtoxy(nModel, ea, ef, p, dB, dL, hTemp, dxTemp, dyTemp, bNorth, bEast);
 
@@ -331,18 +320,13 @@ public class clib {
 		p.North(par.getNorth());
 		p.Eath(par.getEath());
 
-		// 构造输入double值
-		double dBIn = dB.argvalue;
-		double dLIn = dL.argvalue;
-		double dHIn = dH.argvalue;
-
 		// 构造返回的double值
 		IEStruct.ZHDDouble dBTemp = new IEStruct.ZHDDouble();
-		dBTemp.val = dBIn;
+		dBTemp.val = dB.argvalue;
 		IEStruct.ZHDDouble dLTemp = new IEStruct.ZHDDouble();
-		dLTemp.val = dLIn;
+		dLTemp.val = dL.argvalue;
 		IEStruct.ZHDDouble dHTemp = new IEStruct.ZHDDouble();
-		dHTemp.val = dHIn;
+		dHTemp.val = dH.argvalue;
 
 		ClibLibrary.xytoBL(nModel, ea, ef, p, dx, dy, dh, dBTemp, dLTemp, dHTemp, bNorth, bEast);
 
@@ -352,15 +336,9 @@ public class clib {
 	}
 
 	public static void BtoX(double a, double f, double B, double L, double H, RefObject<Double> m_X, RefObject<Double> m_Y, RefObject<Double> m_Z) {
-		double xIn = 0.0;
-		double yIn = 0.0;
-		double zIn = 0.0;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
 		IEStruct.ZHDDouble zTemp = new IEStruct.ZHDDouble();
-		zTemp.val = zIn;
 		ClibLibrary.BtoX(a, f, B, L, H, xTemp, yTemp, zTemp);
 		m_X.argvalue = xTemp.val;
 		m_Y.argvalue = yTemp.val;
@@ -368,15 +346,9 @@ public class clib {
 	}
 
 	public static void XtoB(double a, double f, double X, double Y, double Z, RefObject<Double> B, RefObject<Double> L, RefObject<Double> H) {
-		double bIn = 0.0;
-		double lIn = 0.0;
-		double hIn = 0.0;
 		IEStruct.ZHDDouble bTemp = new IEStruct.ZHDDouble();
-		bTemp.val = bIn;
 		IEStruct.ZHDDouble lTemp = new IEStruct.ZHDDouble();
-		lTemp.val = lIn;
 		IEStruct.ZHDDouble hTemp = new IEStruct.ZHDDouble();
-		hTemp.val = hIn;
 		ClibLibrary.XtoB(a, f, X, Y, Z, bTemp, lTemp, hTemp);
 		B.argvalue = bTemp.val;
 		L.argvalue = lTemp.val;
@@ -385,12 +357,10 @@ public class clib {
 
 	public static void xtox(ZHDFourPar fPar, RefObject<Double> x, RefObject<Double> y) {
 		// 构造输入double值
-		double xIn = x.argvalue;
-		double yIn = y.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = x.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = y.argvalue;
 
 		// 构建输入fpar
 		IEStruct.ZHDFourPar t = new IEStruct.ZHDFourPar();
@@ -407,12 +377,10 @@ public class clib {
 
 	public static void xtox_false(ZHDFourPar fPar, RefObject<Double> x, RefObject<Double> y) {
 		// 构造输入double值
-		double xIn = x.argvalue;
-		double yIn = y.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = x.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = y.argvalue;
 
 		// 构建输入fpar
 		IEStruct.ZHDFourPar t = new IEStruct.ZHDFourPar();
@@ -429,12 +397,10 @@ public class clib {
 
 	public static void TGO_xtox(ZHDTGOFourPar fpar, RefObject<Double> x, RefObject<Double> y) {
 		// 构造输入double值
-		double xIn = x.argvalue;
-		double yIn = y.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = x.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = y.argvalue;
 
 		// 构建输入fpar
 		IEStruct.ZHDTGOFourPar f = new IEStruct.ZHDTGOFourPar();
@@ -453,12 +419,10 @@ public class clib {
 
 	public static void TGO_xtox_false(ZHDTGOFourPar fpar, RefObject<Double> x, RefObject<Double> y) {
 		// 构造输入double值
-		double xIn = x.argvalue;
-		double yIn = y.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = x.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = y.argvalue;
 
 		// 构建输入fpar
 		IEStruct.ZHDTGOFourPar f = new IEStruct.ZHDTGOFourPar();
@@ -477,12 +441,10 @@ public class clib {
 
 	public static void Free_xtox(ZHDFreeFourPar fpar, RefObject<Double> x, RefObject<Double> y) {
 		// 构造输入double值
-		double xIn = x.argvalue;
-		double yIn = y.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = x.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = y.argvalue;
 
 		// 构建输入fpar
 		IEStruct.ZHDFreeFourPar f = new IEStruct.ZHDFreeFourPar();
@@ -501,12 +463,10 @@ public class clib {
 
 	public static void Free_xtox_false(ZHDFreeFourPar fpar, RefObject<Double> x, RefObject<Double> y) {
 		// 构造输入double值
-		double xIn = x.argvalue;
-		double yIn = y.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = x.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = y.argvalue;
 
 		// 构建输入fpar
 		IEStruct.ZHDFreeFourPar f = new IEStruct.ZHDFreeFourPar();
@@ -525,15 +485,12 @@ public class clib {
 
 	public static void XtoX_Bursa_Simple__(ZHDSevenPar sPar, RefObject<Double> X, RefObject<Double> Y, RefObject<Double> Z) {
 		// 构造输入double值
-		double xIn = X.argvalue;
-		double yIn = Y.argvalue;
-		double zIn = Z.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = X.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = Y.argvalue;
 		IEStruct.ZHDDouble zTemp = new IEStruct.ZHDDouble();
-		zTemp.val = zIn;
+		zTemp.val = Z.argvalue;
 
 		// 构建输入SevenPar
 		IEStruct.ZHDSevenPar f = new IEStruct.ZHDSevenPar();
@@ -557,15 +514,12 @@ public class clib {
 	public static void XtoX_Bursa_Simple_False__(ZHDSevenPar sPar, RefObject<Double> X, RefObject<Double> Y, RefObject<Double> Z) {
 
 		// 构造输入double值
-		double xIn = X.argvalue;
-		double yIn = Y.argvalue;
-		double zIn = Z.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = X.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = Y.argvalue;
 		IEStruct.ZHDDouble zTemp = new IEStruct.ZHDDouble();
-		zTemp.val = zIn;
+		zTemp.val = Z.argvalue;
 
 		// 构建输入SevenPar
 		IEStruct.ZHDSevenPar f = new IEStruct.ZHDSevenPar();
@@ -588,15 +542,12 @@ public class clib {
 
 	public static void X2XBursa(ZHDSevenPar sPar, RefObject<Double> X, RefObject<Double> Y, RefObject<Double> Z) {
 		// 构造输入double值
-		double xIn = X.argvalue;
-		double yIn = Y.argvalue;
-		double zIn = Z.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = X.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = Y.argvalue;
 		IEStruct.ZHDDouble zTemp = new IEStruct.ZHDDouble();
-		zTemp.val = zIn;
+		zTemp.val = Z.argvalue;
 
 		// 构建输入SevenPar
 		IEStruct.ZHDSevenPar f = new IEStruct.ZHDSevenPar();
@@ -627,15 +578,12 @@ public class clib {
 
 	public static void XtoX(int nModel, ZHDSevenPar sPar, RefObject<Double> X, RefObject<Double> Y, RefObject<Double> Z) {
 		// 构造输入double值
-		double xIn = X.argvalue;
-		double yIn = Y.argvalue;
-		double zIn = Z.argvalue;
 		IEStruct.ZHDDouble xTemp = new IEStruct.ZHDDouble();
-		xTemp.val = xIn;
+		xTemp.val = X.argvalue;
 		IEStruct.ZHDDouble yTemp = new IEStruct.ZHDDouble();
-		yTemp.val = yIn;
+		yTemp.val = Y.argvalue;
 		IEStruct.ZHDDouble zTemp = new IEStruct.ZHDDouble();
-		zTemp.val = zIn;
+		zTemp.val = Z.argvalue;
 
 		// 构建输入SevenPar
 		IEStruct.ZHDSevenPar f = new IEStruct.ZHDSevenPar();
@@ -657,9 +605,8 @@ public class clib {
 	}
 
 	public static void TGOHFixCalus2(ZHDTGOHFixPar par, double x, double y, RefObject<Double> re) {
-		double reIn = re.argvalue;
 		IEStruct.ZHDDouble temp = new IEStruct.ZHDDouble();
-		temp.val = reIn;
+		temp.val = re.argvalue;
 
 		IEStruct.ZHDTGOHFixPar f = new IEStruct.ZHDTGOHFixPar();
 		f.E0(par.getE0());
@@ -675,9 +622,8 @@ public class clib {
 	}
 
 	public static void FreeHFixCalus2(ZHDFreeHFixPar par, double dB, double dL, RefObject<Double> re) {
-		double reIn = re.argvalue;
 		IEStruct.ZHDDouble temp = new IEStruct.ZHDDouble();
-		temp.val = reIn;
+		temp.val = re.argvalue;
 
 		IEStruct.ZHDFreeHFixPar f = new IEStruct.ZHDFreeHFixPar();
 		f.B0(par.getB0());
@@ -693,9 +639,8 @@ public class clib {
 	}
 
 	public static void HFixCalus2(int Model, ZHDHFixPar par, double x, double y, RefObject<Double> re) {
-		double reIn = re.argvalue;
 		IEStruct.ZHDDouble temp = new IEStruct.ZHDDouble();
-		temp.val = reIn;
+		temp.val = re.argvalue;
 
 		IEStruct.ZHDHFixPar f = new IEStruct.ZHDHFixPar();
 		f.A(par.getA());
@@ -714,18 +659,13 @@ public class clib {
 	}
 
 	public static void CalPolyRegForward(RefObject<Double> B, RefObject<Double> L, RefObject<Double> H, ParaPolyRegression reg) {
-		// 构造源double值
-		double bIn = B.argvalue;
-		double lIn = L.argvalue;
-		double hIn = H.argvalue;
-
 		// 构造临时变量
 		IEStruct.ZHDDouble bTemp = new IEStruct.ZHDDouble();
-		bTemp.val = bIn;
+		bTemp.val = B.argvalue;
 		IEStruct.ZHDDouble lTemp = new IEStruct.ZHDDouble();
-		lTemp.val = lIn;
+		lTemp.val = L.argvalue;
 		IEStruct.ZHDDouble hTemp = new IEStruct.ZHDDouble();
-		hTemp.val = hIn;
+		hTemp.val = H.argvalue;
 
 		// 构造源reg
 		IEStruct.ParaPolyRegression t = new IEStruct.ParaPolyRegression();
@@ -760,18 +700,13 @@ public class clib {
 	}
 
 	public static void CalPolyRegBackward(RefObject<Double> B, RefObject<Double> L, RefObject<Double> H, ParaPolyRegression reg) {
-		// 构造源double值
-		double bIn = B.argvalue;
-		double lIn = L.argvalue;
-		double hIn = H.argvalue;
-
 		// 构造临时变量
 		IEStruct.ZHDDouble bTemp = new IEStruct.ZHDDouble();
-		bTemp.val = bIn;
+		bTemp.val = B.argvalue;
 		IEStruct.ZHDDouble lTemp = new IEStruct.ZHDDouble();
-		lTemp.val = lIn;
+		lTemp.val = L.argvalue;
 		IEStruct.ZHDDouble hTemp = new IEStruct.ZHDDouble();
-		hTemp.val = hIn;
+		hTemp.val = H.argvalue;
 
 		// 构造源reg
 		IEStruct.ParaPolyRegression t = new IEStruct.ParaPolyRegression();
@@ -807,12 +742,10 @@ public class clib {
 
 	public static void CalPolyFitForward(RefObject<Double> N, RefObject<Double> E, ParaPolyFit fit) {
 		// 源值
-		double nIn = N.argvalue;
-		double eIn = E.argvalue;
 		IEStruct.ZHDDouble nTemp = new IEStruct.ZHDDouble();
-		nTemp.val = nIn;
+		nTemp.val = N.argvalue;
 		IEStruct.ZHDDouble eTemp = new IEStruct.ZHDDouble();
-		eTemp.val = eIn;
+		eTemp.val = E.argvalue;
 
 		// fit
 		IEStruct.ParaPolyFit t = new IEStruct.ParaPolyFit();
@@ -848,12 +781,10 @@ public class clib {
 
 	public static void CalPolyFitBackward(RefObject<Double> N, RefObject<Double> E, ParaPolyFit fit) {
 		// 源值
-		double nIn = N.argvalue;
-		double eIn = E.argvalue;
 		IEStruct.ZHDDouble nTemp = new IEStruct.ZHDDouble();
-		nTemp.val = nIn;
+		nTemp.val = N.argvalue;
 		IEStruct.ZHDDouble eTemp = new IEStruct.ZHDDouble();
-		eTemp.val = eIn;
+		eTemp.val = E.argvalue;
 
 		// fit
 		IEStruct.ParaPolyFit t = new IEStruct.ParaPolyFit();
