@@ -2,8 +2,6 @@ package ZHD.Coordlib.Grid;
 
 import com.zhd.core.data.RefObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
@@ -23,9 +21,6 @@ public static double GridFixHeight(final ZHDBINHead head, final double dB, final
 
     Interpolation_1D int1D = new Interpolation_1D(dB / Math.PI * 180,
         dL / Math.PI * 180, head.FilePath);
-    DataInputStream in;
-    if (head.buffer != null && head.buffer.length > 0)
-      in = new DataInputStream(new ByteArrayInputStream(head.buffer));
     error = int1D.doInterpolation();
     if (error == 0) {
       dFixH = int1D.getShift_value1();
@@ -136,8 +131,7 @@ private static float Bilinear(final ZHDBINHead head, final double dB, final doub
 //读取网格点值
 
     float f1, f2, f3, f4;
-    RandomAccessFile bReader = null;
-    bReader = new RandomAccessFile(head.FilePath, "r");
+    RandomAccessFile bReader = new RandomAccessFile(head.FilePath, "r");
     try {
       f1 = head.GetValueAt(bReader, nCentRow, nCentCol, dimention, col);
       f2 = head.GetValueAt(bReader, nCentRow, nCentCol + 1, dimention, col);   //col只有在dimention=2时有用
@@ -180,8 +174,7 @@ private static float Biquadratic(final ZHDBINHead head, final double dB, final d
 
     //读取网格点值
     float f1, f2, f3, f4, f5, f6, f7, f8, f9;
-    RandomAccessFile bReader = null;
-    bReader = new RandomAccessFile(head.FilePath, "r");
+    RandomAccessFile bReader = new RandomAccessFile(head.FilePath, "r");
     try {
       f1 = head.GetValueAt(bReader, nCentRow - 1, nCentCol - 1, dimention, col);
       f2 = head.GetValueAt(bReader, nCentRow - 1, nCentCol, dimention, col);
@@ -240,8 +233,7 @@ private static float Bispline(final ZHDBINHead head, final double dB, final doub
     if (nCentCol == (head.getNLO() - 2)) nCentCol--;
 
     //读取网格点值
-    RandomAccessFile bReader = null;
-    bReader = new RandomAccessFile(head.FilePath, "r");
+    RandomAccessFile bReader = new RandomAccessFile(head.FilePath, "r");
     try {
       float v = 0;
       for (int i = 1; i < 6; ++i) {

@@ -110,7 +110,6 @@ public class CassiniSoldner implements Serializable {
 		double e6 = e4 * this.ESq;
 		double M1 = this.MOrigin + North;
 		double u1 = M1 / (this.MajorAxis * (1.0D - this.ESq / 4.0D - 3.0D * e4 / 64.0D - 5.0D * e6 / 256.0D));
-		double e1 = (1.0D - this.OneMinusESqSqrt) / (1.0D + this.OneMinusESqSqrt);
 		double B1 = u1 + this.LatLineCoef1 * Math.sin(2.0D * u1) + this.LatLineCoef2 * Math.sin(4.0D * u1) + this.LatLineCoef3 * Math.sin(6.0D * u1) + this.LatLineCoef4 * Math.sin(8.0D * u1);
 		double v1 = Math.sin(B1);
 		v1 = this.MajorAxis / Math.sqrt(1.0D - this.ESq * v1 * v1);

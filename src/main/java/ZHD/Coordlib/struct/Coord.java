@@ -1543,15 +1543,12 @@ public class Coord implements Serializable {
             strDMS = strDMS.substring(1, strDMS.length());
         }
         try {
-            char[] separator = new char[3];
             switch (DMStype) {
                 case 1: {
                     double D = Double.parseDouble(strDMS);
                     return flag * D / 180d * Math.PI;
                 }
                 case 3: {
-                    separator[0] = '\uff1a';
-                    separator[1] = ':';
                     String[] temp = strDMS.split("[:\uff1a]");
                     double D = Double.parseDouble(temp[0]);
                     double M = Double.parseDouble(temp[1]);
@@ -1560,8 +1557,6 @@ public class Coord implements Serializable {
                     return flag * D / 180d * Math.PI;
                 }
                 case 4: {
-                    separator[0] = '\uff1a';
-                    separator[1] = ':';
                     String[] temp = strDMS.split("[:\uff1a]");
                     double D = Double.parseDouble(temp[0]);
                     double M = Double.parseDouble(temp[1]);
@@ -1578,18 +1573,10 @@ public class Coord implements Serializable {
                     return flag * D / 180d * Math.PI;
                 }
                 case 7: {
-                    separator[0] = '\u00b0';
-                    separator[1] = '\u00b0';
                     String[] temp = strDMS.split("\u00b0");
                     double D = Double.parseDouble(temp[0]);
-                    separator[0] = '\'';
-                    separator[1] = '\u2032';
-                    separator[2] = '\u2032';
                     temp = temp[1].split("['\u2032]");
                     double M = Double.parseDouble(temp[0]);
-                    separator[0] = '"';
-                    separator[1] = '\u2033';
-                    separator[2] = '\u2033';
                     temp = temp[1].split("[\"\u2033]");
                     double S = Double.parseDouble(temp[0]);
                     D = D + M / 60d + S / 3600d;
@@ -2052,15 +2039,7 @@ public class Coord implements Serializable {
         if (IsEncrypted == 1) {
             fPar.Decrypt(fPar.EncryptionPWD);
         }
-        double tx = x.argvalue;
-        double ty = y.argvalue;
-        RefObject<Double> refTx=new RefObject(tx);
-        RefObject<Double> refTy=new RefObject(ty);
-        clib.xtox_false(fPar, refTx, refTy);
-        tx=refTx.argvalue;
-        ty=refTy.argvalue;
-        x.argvalue = tx;
-        y.argvalue = ty;
+        clib.xtox_false(fPar, x, y);
         if (IsEncrypted == 1) {
             fPar.Encrypt(fPar.EncryptionPWD);
         }

@@ -410,7 +410,6 @@ public final class DatumReader implements Serializable{
 		    }
 		    
 	        ZHDEllipser pEllipser[] = new ZHDEllipser[ellipsoidsList.size()];
-	        pEllipser = new ZHDEllipser[ellipsoidsList.size()];
 	        for (int i = 0; i < pEllipser.length; i++)
 	        {
 	            pEllipser[i] = new ZHDEllipser();

@@ -114,7 +114,6 @@ public final class EllipsoidExpand implements Serializable
 			double dX0 = H0 * Math.cos(B0) * Math.cos(L0);
 			double dY0 = H0 * Math.cos(B0) * Math.sin(L0);
 			double dZ0 = H0 * Math.sin(B0);
-			double N = A / Math.sqrt(1 - E1 * Math.sin(B) * Math.sin(B));
 			double M = A * (1 - E1) / Math.sqrt(Math.pow(1 - E1 * Math.sin(B) * Math.sin(B), 3));
 			double dB = -Math.sin(B) * Math.cos(L) / (M + H0) * dX0 - Math.sin(B) * Math.sin(L) / (M + H0) * dY0 + Math.cos(B) / (M + H0) * dZ0;
 			return -dB; // 椭球沿中心点法线外移H0，点相对新椭球移 -H0
@@ -132,7 +131,6 @@ public final class EllipsoidExpand implements Serializable
 		{
 			double W = 1 - E1 * Math.sin(B) * Math.sin(B);
 			double M = A * (1 - E1) / Math.sqrt(Math.pow(1 - E1 * Math.sin(B) * Math.sin(B), 3));
-			double Ni = A / W;
 			double dB = GetDeltaA() * E1 * Math.sin(B) * Math.cos(B) / (M + H) / W;
 			return dB;
 		}
