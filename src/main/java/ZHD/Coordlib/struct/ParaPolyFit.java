@@ -39,37 +39,37 @@ public final class ParaPolyFit implements Serializable
 		{
 			if (bStore)
 			{
-				sw.write(new Double(N.OriRso).toString());
+				sw.write(Double.toString(N.OriRso));
 				sw.newLine();
-				sw.write(new Double(N.OriCsni).toString());
+				sw.write(Double.toString(N.OriCsni));
 				sw.newLine();
-				sw.write(new Double(N.R).toString());
+				sw.write(Double.toString(N.R));
 				sw.newLine();
-				sw.write(new Double(N.A1).toString());
+				sw.write(Double.toString(N.A1));
 				sw.newLine();
-				sw.write(new Double(N.A2).toString());
+				sw.write(Double.toString(N.A2));
 				sw.newLine();
-				sw.write(new Double(N.A3).toString());
+				sw.write(Double.toString(N.A3));
 				sw.newLine();
-				sw.write(new Double(N.A4).toString());
+				sw.write(Double.toString(N.A4));
 				sw.newLine();
-				sw.write(new Double(N.A5).toString());
+				sw.write(Double.toString(N.A5));
 				sw.newLine();
-				sw.write(new Double(E.OriRso).toString());
+				sw.write(Double.toString(E.OriRso));
 				sw.newLine();
-				sw.write(new Double(E.OriCsni).toString());
+				sw.write(Double.toString(E.OriCsni));
 				sw.newLine();
-				sw.write(new Double(E.R).toString());
+				sw.write(Double.toString(E.R));
 				sw.newLine();
-				sw.write(new Double(E.A1).toString());
+				sw.write(Double.toString(E.A1));
 				sw.newLine();
-				sw.write(new Double(E.A2).toString());
+				sw.write(Double.toString(E.A2));
 				sw.newLine();
-				sw.write(new Double(E.A3).toString());
+				sw.write(Double.toString(E.A3));
 				sw.newLine();
-				sw.write(new Double(E.A4).toString());
+				sw.write(Double.toString(E.A4));
 				sw.newLine();
-				sw.write(new Double(E.A5).toString());
+				sw.write(Double.toString(E.A5));
 				sw.newLine();
 			}
 			else

@@ -26,32 +26,32 @@ public final  class ParaPolyRegression implements Serializable
 		{
 			if(bStore)
 			{
-				sw.write(new Double(N.A00).toString());
+				sw.write(Double.toString(N.A00));
 				sw.newLine();
-				sw.write(new Double(N.A01).toString());
+				sw.write(Double.toString(N.A01));
 				sw.newLine();
-				sw.write(new Double(N.A10).toString());
+				sw.write(Double.toString(N.A10));
 				sw.newLine();
-				sw.write(new Double(N.A11).toString());
+				sw.write(Double.toString(N.A11));
 				sw.newLine();
 				
 				
-				sw.write(new Double(E.A00).toString());
+				sw.write(Double.toString(E.A00));
 				sw.newLine();
-				sw.write(new Double(E.A01).toString());
+				sw.write(Double.toString(E.A01));
 				sw.newLine();
-				sw.write(new Double(E.A10).toString());
+				sw.write(Double.toString(E.A10));
 				sw.newLine();
-				sw.write(new Double(E.A11).toString());
+				sw.write(Double.toString(E.A11));
 				sw.newLine();
 
-				sw.write(new Double(U.A00).toString());
+				sw.write(Double.toString(U.A00));
 				sw.newLine();
-				sw.write(new Double(U.A01).toString());
+				sw.write(Double.toString(U.A01));
 				sw.newLine();
-				sw.write(new Double(U.A10).toString());
+				sw.write(Double.toString(U.A10));
 				sw.newLine();
-				sw.write(new Double(U.A11).toString());
+				sw.write(Double.toString(U.A11));
 				sw.newLine();
 			}
 			else

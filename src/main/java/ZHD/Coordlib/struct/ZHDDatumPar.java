@@ -255,16 +255,16 @@ public class ZHDDatumPar implements Serializable
 	public final void DataTextOut(BufferedWriter sw,BufferedReader sr,boolean bStore){
 		try{
 		if(bStore){
-			sw.write((new Integer(nVersion)).toString());
+			sw.write(Integer.toString(nVersion));
 			sw.newLine();
 			if(nVersion>=10){
-				sw.write((new Integer(IsEnableBGrid)).toString());
+				sw.write(Integer.toString(IsEnableBGrid));
 				sw.newLine();
-				sw.write(BGridFile.toString());
+				sw.write(BGridFile);
 				sw.newLine();
-				sw.write((new Integer(IsEnableLGrid)).toString());
+				sw.write(Integer.toString(IsEnableLGrid));
 				sw.newLine();
-				sw.write(LGridFile.toString());
+				sw.write(LGridFile);
 				sw.newLine();
 			}
 			if(nVersion>=9){
@@ -276,7 +276,7 @@ public class ZHDDatumPar implements Serializable
 				sw.newLine();
 			}
 			if(nVersion>=6){
-				sw.write((new Integer(IsEncrypted)).toString());
+				sw.write(Integer.toString(IsEncrypted));
 				sw.newLine();
 				DecimalFormat df = new DecimalFormat("0.000000");//格式化设置  
 				String fmt=df.format(EncryptionPWD);
@@ -292,27 +292,27 @@ public class ZHDDatumPar implements Serializable
 					sw.newLine();
 					sw.write(rand.Encrypt("    "+String.format("%03d", UserType)+"    ",EncryptionPWD));
 					sw.newLine();
-					sw.write(rand.Encrypt((new Boolean(IsLimitDevice)).toString(),EncryptionPWD));
+					sw.write(rand.Encrypt(Boolean.toString(IsLimitDevice),EncryptionPWD));
 					sw.newLine();
 					sw.write(rand.Encrypt(LimitedDeviceID,EncryptionPWD));
 					sw.newLine();
 				}
 			}
 			if(nVersion>=5){
-				sw.write((new Integer(IsEnable2ndXYGrid)).toString());
+				sw.write(Integer.toString(IsEnable2ndXYGrid));
 				sw.newLine();
-				sw.write(XYGridFile2.toString());
+				sw.write(XYGridFile2);
 				sw.newLine();
 			}
 			if(nVersion>=4){
-				sw.write((new Integer(processingmode)).toString());
+				sw.write(Integer.toString(processingmode));
 				sw.newLine();
 				Coord.processingmode=processingmode;
 			}
 			if(nVersion>=3){
-				sw.write((new Integer(helmertformula)).toString());
+				sw.write(Integer.toString(helmertformula));
 				sw.newLine();
-				sw.write((new Integer(e2formula)).toString());
+				sw.write(Integer.toString(e2formula));
 				sw.newLine();
 				Coord.e2formula=e2formula;
 				Coord.helmertformula=helmertformula;
@@ -324,19 +324,19 @@ public class ZHDDatumPar implements Serializable
 				sw.newLine();
 			}
 			if(nVersion>=1 ){
-				sw.write((new Integer(nSouceEllips)).toString());
+				sw.write(Integer.toString(nSouceEllips));
 				sw.newLine();
-				sw.write((new Integer(nLocalEllips)).toString());
+				sw.write(Integer.toString(nLocalEllips));
 				sw.newLine();
-				sw.write((new Integer(nProjModel)).toString());
+				sw.write(Integer.toString(nProjModel));
 				sw.newLine();
-				sw.write((new Integer(nConvertModel)).toString());
+				sw.write(Integer.toString(nConvertModel));
 				sw.newLine();
-				sw.write((new Integer(nPaneModel)).toString());
+				sw.write(Integer.toString(nPaneModel));
 				sw.newLine();
-				sw.write((new Integer(nHeighModel)).toString());
+				sw.write(Integer.toString(nHeighModel));
 				sw.newLine();
-				sw.write((new Integer(nHFixModel)).toString());
+				sw.write(Integer.toString(nHFixModel));
 				sw.newLine();
 				PPs.DataTextOut(sw, sr, nVersion, bStore);
 				SPs.DataTextOut(sw, sr, nVersion, bStore);

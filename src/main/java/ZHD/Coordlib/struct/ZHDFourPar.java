@@ -31,13 +31,13 @@ public final class ZHDFourPar implements Serializable
 			{
 				if(nVersion>=1)
 				{
-						sw.write(new Double(getDX()).toString());
+						sw.write(Double.toString(getDX()));
 						sw.newLine();
-						sw.write(new Double(getDY()).toString());
+						sw.write(Double.toString(getDY()));
 						sw.newLine();
-						sw.write(new Double(getT()).toString());
+						sw.write(Double.toString(getT()));
 						sw.newLine();
-						sw.write(new Double(getK()).toString());
+						sw.write(Double.toString(getK()));
 						sw.newLine();
 				}
 			}

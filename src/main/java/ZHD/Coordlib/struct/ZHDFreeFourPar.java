@@ -36,17 +36,17 @@ public final class ZHDFreeFourPar implements Serializable
 				if(nVersion>=1)
 				{
 					
-						sw.write(new Double(this.getDX()).toString());
+						sw.write(Double.toString(this.getDX()));
 						sw.newLine();
-						sw.write(new Double(this.getDY()).toString());
+						sw.write(Double.toString(this.getDY()));
 						sw.newLine();
-						sw.write(new Double(this.getT()).toString());
+						sw.write(Double.toString(this.getT()));
 						sw.newLine();
-						sw.write(new Double(this.getK()).toString());
+						sw.write(Double.toString(this.getK()));
 						sw.newLine();
-						sw.write(new Double(this.getX0()).toString());
+						sw.write(Double.toString(this.getX0()));
 						sw.newLine();
-						sw.write(new Double(this.getY0()).toString());
+						sw.write(Double.toString(this.getY0()));
 						sw.newLine();
 				}
 			}

@@ -33,15 +33,15 @@ public final class ZHDFreeHFixPar implements Serializable
 			{
 				if(nVersion>=1)
 				{
-						sw.write(new Double(this.getH0()).toString());
+						sw.write(Double.toString(this.getH0()));
 						sw.newLine();
-						sw.write(new Double(this.getKb()).toString());
+						sw.write(Double.toString(this.getKb()));
 						sw.newLine();
-						sw.write(new Double(this.getKl()).toString());
+						sw.write(Double.toString(this.getKl()));
 						sw.newLine();
-						sw.write(new Double(this.getB0()).toString());
+						sw.write(Double.toString(this.getB0()));
 						sw.newLine();
-						sw.write(new Double(this.getL0()).toString());
+						sw.write(Double.toString(this.getL0()));
 						sw.newLine();
 				}
 			}

@@ -45,26 +45,26 @@ public final class ZHDHFixPar implements Serializable
 					if(nVersion>=11)
 					{
 						
-						sw.write(new Double(this.getX0()).toString());
+						sw.write(Double.toString(this.getX0()));
 						sw.newLine();
-						sw.write(new Double(this.getY0()).toString());
+						sw.write(Double.toString(this.getY0()));
 						sw.newLine();
 					}
 
 					if(nVersion>=1)
 					{
 						
-						sw.write(new Double(this.getA()).toString());
+						sw.write(Double.toString(this.getA()));
 						sw.newLine();
-						sw.write(new Double(this.getB()).toString());
+						sw.write(Double.toString(this.getB()));
 						sw.newLine();
-						sw.write(new Double(this.getC()).toString());
+						sw.write(Double.toString(this.getC()));
 						sw.newLine();
-						sw.write(new Double(this.getD()).toString());
+						sw.write(Double.toString(this.getD()));
 						sw.newLine();
-						sw.write(new Double(this.getE()).toString());
+						sw.write(Double.toString(this.getE()));
 						sw.newLine();
-						sw.write(new Double(this.getF()).toString());
+						sw.write(Double.toString(this.getF()));
 						sw.newLine();
 					}
 			}
@@ -250,14 +250,14 @@ public final class ZHDHFixPar implements Serializable
 	public String GetString()
 	{
 		String szInfo="";
-		szInfo=szInfo+"A:"+(new Double(this.getA()).toString())+"\r\n";
-		szInfo=szInfo+"B:"+(new Double(this.getB()).toString())+"\r\n";
-		szInfo=szInfo+"C:"+(new Double(this.getC()).toString())+"\r\n";
-		szInfo=szInfo+"D:"+(new Double(this.getD()).toString())+"\r\n";
-		szInfo=szInfo+"E:"+(new Double(this.getE()).toString())+"\r\n";
-		szInfo=szInfo+"F:"+(new Double(this.getF()).toString())+"\r\n";
-		szInfo=szInfo+"X0:"+(new Double(this.getX0()).toString())+"\r\n";
-		szInfo=szInfo+"Y0:"+(new Double(this.getY0()).toString())+"\r\n";
+		szInfo=szInfo+"A:"+this.getA()+"\r\n";
+		szInfo=szInfo+"B:"+this.getB()+"\r\n";
+		szInfo=szInfo+"C:"+this.getC()+"\r\n";
+		szInfo=szInfo+"D:"+this.getD()+"\r\n";
+		szInfo=szInfo+"E:"+this.getE()+"\r\n";
+		szInfo=szInfo+"F:"+this.getF()+"\r\n";
+		szInfo=szInfo+"X0:"+this.getX0()+"\r\n";
+		szInfo=szInfo+"Y0:"+this.getY0()+"\r\n";
 		return szInfo;
 	}
 

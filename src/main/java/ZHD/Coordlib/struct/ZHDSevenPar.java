@@ -42,21 +42,21 @@ public final class ZHDSevenPar implements Serializable
 			{
 				if (nVersion >= 1)
 				{
-					sw.write(new Double(getDX()).toString());
+					sw.write(Double.toString(getDX()));
 					sw.newLine();
-					sw.write(new Double(getDY()).toString());
+					sw.write(Double.toString(getDY()));
 					sw.newLine();
-					sw.write(new Double(getDZ()).toString());
-					sw.newLine();
-
-					sw.write(new Double(getsWX()).toString());
-					sw.newLine();
-					sw.write(new Double(getsWY()).toString());
-					sw.newLine();
-					sw.write(new Double(getsWZ()).toString());
+					sw.write(Double.toString(getDZ()));
 					sw.newLine();
 
-					sw.write(new Double(getK()).toString());
+					sw.write(Double.toString(getsWX()));
+					sw.newLine();
+					sw.write(Double.toString(getsWY()));
+					sw.newLine();
+					sw.write(Double.toString(getsWZ()));
+					sw.newLine();
+
+					sw.write(Double.toString(getK()));
 					sw.newLine();
 
 				}

@@ -38,22 +38,22 @@ public final class ZHDTGOFourPar implements Serializable
 			{
 				if (nVersion >= 1)
 				{
-					sw.write(new Double(getDX()).toString());
+					sw.write(Double.toString(getDX()));
 					sw.newLine();
 
-					sw.write(new Double(getDY()).toString());
+					sw.write(Double.toString(getDY()));
 					sw.newLine();
 
-					sw.write(new Double(getT()).toString());
+					sw.write(Double.toString(getT()));
 					sw.newLine();
 
-					sw.write(new Double(getK()).toString());
+					sw.write(Double.toString(getK()));
 					sw.newLine();
 
-					sw.write(new Double(getX0()).toString());
+					sw.write(Double.toString(getX0()));
 					sw.newLine();
 
-					sw.write(new Double(getY0()).toString());
+					sw.write(Double.toString(getY0()));
 					sw.newLine();
 
 				}

@@ -51,19 +51,19 @@ public final class ZHDTGOHFixPar implements Serializable
 			{
 				if (nVersion >= 1)
 				{
-					sw.write(new Double(getH0()).toString());
+					sw.write(Double.toString(getH0()));
 					sw.newLine();
 
-					sw.write(new Double(getKb()).toString());
+					sw.write(Double.toString(getKb()));
 					sw.newLine();
 
-					sw.write(new Double(getKl()).toString());
+					sw.write(Double.toString(getKl()));
 					sw.newLine();
 
-					sw.write(new Double(getN0()).toString());
+					sw.write(Double.toString(getN0()));
 					sw.newLine();
 
-					sw.write(new Double(getE0()).toString());
+					sw.write(Double.toString(getE0()));
 					sw.newLine();
 
 				}
@@ -182,11 +182,11 @@ public final class ZHDTGOHFixPar implements Serializable
 	public String GetString()
 	{
 		String str = "";
-		str += "E0:" + new Double(this.dE0).toString() + "\r\n";
-		str += "H0:" + new Double(this.dH0).toString() + "\r\n";
-		str += "Kb:" + new Double(this.dKb).toString() + "\r\n";
-		str += "Kl:" + new Double(this.dKl).toString() + "\r\n";
-		str += "N0:" + new Double(this.dN0).toString() + "\r\n";
+		str += "E0:" + this.dE0 + "\r\n";
+		str += "H0:" + this.dH0 + "\r\n";
+		str += "Kb:" + this.dKb + "\r\n";
+		str += "Kl:" + this.dKl + "\r\n";
+		str += "N0:" + this.dN0 + "\r\n";
 		return str;
 	}
 
