@@ -350,13 +350,13 @@ public class Coord implements Serializable {
             if (datumPar.UserType <= 1) {
                 if ((!datumPar.getHGridFile().equals("")) && (datumPar.getHGridFile().length() > 3)) {
                     String apppath = GetAppPath();
-                    if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("ZGF")) {
+                    if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("ZGF")) {
                         datumPar.pHFixGrid.setModel(1);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("GGF")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("GGF")) {
                         datumPar.pHFixGrid.setModel(2);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("BIN")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("BIN")) {
                         datumPar.pHFixGrid.setModel(3);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("GRD")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("GRD")) {
                         datumPar.pHFixGrid.setModel(4);
                     }
 
@@ -675,13 +675,13 @@ public class Coord implements Serializable {
             if (datumPar.UserType <= 1) {
                 if ((!datumPar.getHGridFile().equals("")) && (datumPar.getHGridFile().length() > 3)) {
                     String apppath = GetAppPath();
-                    if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("ZGF")) {
+                    if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("ZGF")) {
                         datumPar.pHFixGrid.setModel(1);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("GGF")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("GGF")) {
                         datumPar.pHFixGrid.setModel(2);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("BIN")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("BIN")) {
                         datumPar.pHFixGrid.setModel(3);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("GRD")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("GRD")) {
                         datumPar.pHFixGrid.setModel(4);
                     }
 
@@ -1489,13 +1489,13 @@ public class Coord implements Serializable {
             if (datumPar.UserType <= 1) {
                 if ((!datumPar.getHGridFile().equals("")) && (datumPar.getHGridFile().length() > 3)) {
                     String apppath = GetAppPath();
-                    if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("ZGF")) {
+                    if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("ZGF")) {
                         datumPar.pHFixGrid.setModel(1);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("GGF")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("GGF")) {
                         datumPar.pHFixGrid.setModel(2);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("BIN")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("BIN")) {
                         datumPar.pHFixGrid.setModel(3);
-                    } else if (datumPar.getHGridFile().substring((datumPar.getHGridFile().length() - 3), (datumPar.getHGridFile().length() - 3) + 3).toUpperCase().equals("GRD")) {
+                    } else if (datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3).toUpperCase().equals("GRD")) {
                         datumPar.pHFixGrid.setModel(4);
                     }
 
@@ -1540,7 +1540,7 @@ public class Coord implements Serializable {
             strDMS = strDMS.substring(0, strDMS.length() - 1);
         }
         if (strDMS.substring(0, 1).equals("-") || strDMS.substring(0, 1).equals("+")) {
-            strDMS = strDMS.substring(1, strDMS.length());
+            strDMS = strDMS.substring(1);
         }
         try {
             switch (DMStype) {

@@ -42,9 +42,7 @@ public final class DatumReader implements Serializable{
 
 			if (datumPar.getPaneModel() == PaneEnum.Grid.getValue()
 					&& datumPar.getXYGridFile().length() > 3) {
-				String szFileExt = datumPar.getXYGridFile().substring(
-						datumPar.getXYGridFile().length() - 3,
-						(datumPar.getXYGridFile().length() - 3) + 3);
+				String szFileExt = datumPar.getXYGridFile().substring(datumPar.getXYGridFile().length() - 3);
 				szFileExt = szFileExt.toUpperCase();
 				int nIndex = 0;
 				if (szFileExt.equals("ZGF")) {
@@ -67,8 +65,7 @@ public final class DatumReader implements Serializable{
 			if (!datumPar.XYGridFile2.equals("")
 					&& datumPar.IsEnable2ndXYGrid != 0
 					&& datumPar.XYGridFile2.length() > 3) {
-				String szFileExt = datumPar.XYGridFile2.substring(datumPar.XYGridFile2
-						.length() - 3, (datumPar.XYGridFile2.length() - 3) + 3);
+				String szFileExt = datumPar.XYGridFile2.substring(datumPar.XYGridFile2.length() - 3);
 				szFileExt = szFileExt.toUpperCase();
 				int nIndex = 0;
 				if (szFileExt.equals("ZGF")) {
@@ -91,8 +88,7 @@ public final class DatumReader implements Serializable{
 			if (datumPar.getHeightModel() == HighEnum.Grid.getValue()
 					&& datumPar.getHGridFile().length() > 3
 					&& datumPar.getHGridFile().length() != 0) {
-				String szFileExt = datumPar.getHGridFile().substring(datumPar.getHGridFile()
-						.length() - 3, (datumPar.getHGridFile().length() - 3) + 3);
+				String szFileExt = datumPar.getHGridFile().substring(datumPar.getHGridFile().length() - 3);
 				szFileExt = szFileExt.toUpperCase();
 				int nIndex = 0;
 				if (szFileExt.equals("ZGF")) {
@@ -178,8 +174,7 @@ public final class DatumReader implements Serializable{
 		}
 
 		String szFile = GeoPath + File.separator + datumPar.argvalue.getXYGridFile();
-		String szFileExt = datumPar.argvalue.getXYGridFile().substring(datumPar.argvalue.getXYGridFile().length() - 3,
-				(datumPar.argvalue.getXYGridFile().length() - 3) + 3);
+		String szFileExt = datumPar.argvalue.getXYGridFile().substring(datumPar.argvalue.getXYGridFile().length() - 3);
 		szFileExt = szFileExt.toUpperCase();
 		int nIndex = 0;
 		if (szFileExt.equals("ZGF")) {
@@ -202,8 +197,7 @@ public final class DatumReader implements Serializable{
 			return;
 		}
 		String szFile = GeoPath + File.separator + datumPar.argvalue.XYGridFile2;
-		String szFileExt = datumPar.argvalue.XYGridFile2.substring(datumPar.argvalue.XYGridFile2.length() - 3,
-				(datumPar.argvalue.XYGridFile2.length() - 3) + 3);
+		String szFileExt = datumPar.argvalue.XYGridFile2.substring(datumPar.argvalue.XYGridFile2.length() - 3);
 		szFileExt = szFileExt.toUpperCase();
 		int nIndex = 0;
 		if (szFileExt.equals("ZGF")) {
@@ -227,8 +221,7 @@ public final class DatumReader implements Serializable{
 			return false;
 		
 		String szFile = GeoPath + File.separator + datumPar.argvalue.getHGridFile();
-		String szFileExt = datumPar.argvalue.getHGridFile().substring(datumPar.argvalue.getHGridFile().length()-3,
-				(datumPar.argvalue.getHGridFile().length()-3)+ 3);
+		String szFileExt = datumPar.argvalue.getHGridFile().substring(datumPar.argvalue.getHGridFile().length() - 3);
 		szFileExt = szFileExt.toUpperCase();
 		int nIndex = 0;
 		if (szFileExt.equals("ZGF")) {

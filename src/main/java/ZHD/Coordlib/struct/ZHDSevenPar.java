@@ -101,13 +101,13 @@ public final class ZHDSevenPar implements Serializable
 	public void Encrypt(double pwd)
 	{
 		rand.r =	pwd + 7;
-		double d1 = ZHD.Coordlib.struct.rand.NextInt(10000000);
-		double d2 = ZHD.Coordlib.struct.rand.NextInt(10000000);
-		double d3 = ZHD.Coordlib.struct.rand.NextInt(10000000);
-		double d4 = ZHD.Coordlib.struct.rand.NextInt(100);
-		double d5 = ZHD.Coordlib.struct.rand.NextInt(100);
-		double d6 = ZHD.Coordlib.struct.rand.NextInt(100);
-		double d7 = ZHD.Coordlib.struct.rand.NextInt(100);
+		double d1 = rand.NextInt(10000000);
+		double d2 = rand.NextInt(10000000);
+		double d3 = rand.NextInt(10000000);
+		double d4 = rand.NextInt(100);
+		double d5 = rand.NextInt(100);
+		double d6 = rand.NextInt(100);
+		double d7 = rand.NextInt(100);
 
 		setDX(getDX() + d1);
 		setDY(getDY() + d2);
@@ -125,13 +125,13 @@ public final class ZHDSevenPar implements Serializable
 	public void Decrypt(double pwd)
 	{
 		rand.r = pwd + 7;
-		double d1 = ZHD.Coordlib.struct.rand.NextInt(10000000);
-		double d2 = ZHD.Coordlib.struct.rand.NextInt(10000000);
-		double d3 = ZHD.Coordlib.struct.rand.NextInt(10000000);
-		double d4 = ZHD.Coordlib.struct.rand.NextInt(100);
-		double d5 = ZHD.Coordlib.struct.rand.NextInt(100);
-		double d6 = ZHD.Coordlib.struct.rand.NextInt(100);
-		double d7 = ZHD.Coordlib.struct.rand.NextInt(100);
+		double d1 = rand.NextInt(10000000);
+		double d2 = rand.NextInt(10000000);
+		double d3 = rand.NextInt(10000000);
+		double d4 = rand.NextInt(100);
+		double d5 = rand.NextInt(100);
+		double d6 = rand.NextInt(100);
+		double d7 = rand.NextInt(100);
 
 		setDX(getDX() - d1);
 		setDY(getDY() - d2);
