@@ -5,9 +5,9 @@ import com.zhd.core.data.RefObject;
 import java.io.Serializable;
 
 public class CassiniSoldner implements Serializable {
-	public static final double QuarterPi = 0.7853981633974483D;
+	public static final double QuarterPi = Math.PI / 4.0D;
 
-	public static final double HalfPi = 1.5707963267948966D;
+	public static final double HalfPi = Math.PI / 2.0D;
 
 	protected double MajorAxis;
 
@@ -75,10 +75,10 @@ public class CassiniSoldner implements Serializable {
 		double ep2 = ep * ep;
 		double ep3 = ep2 * ep;
 		double ep4 = ep3 * ep;
-		this.LatLineCoef1 = 1.5D * ep - 0.84375D * ep3;
-		this.LatLineCoef2 = 1.3125D * ep2 - 1.71875D * ep4;
-		this.LatLineCoef3 = 1.5729166666666667D * ep3;
-		this.LatLineCoef4 = 2.142578125D * ep4;
+		this.LatLineCoef1 = 3.0D / 2.0D * ep - 27.0D / 32.0D * ep3;
+		this.LatLineCoef2 = 21.0D / 16.0D * ep2 - 55.0D / 32.0D * ep4;
+		this.LatLineCoef3 = 151.0D / 96.0D * ep3;
+		this.LatLineCoef4 = 1097.0D / 512.0D * ep4;
 	}
 
 	// meridian arc length from the equator to latitude B
@@ -88,9 +88,9 @@ public class CassiniSoldner implements Serializable {
 	}
 
 	public final void TransformValue(double B, double L, RefObject<Double> North, RefObject<Double> East) {
-		double one6th = 0.16666666666666666D;
-		double one120th = 0.008333333333333333D;
-		double one24th = 0.041666666666666664D;
+		double one6th = 1.0D / 6.0D;
+		double one120th = 1.0D / 120.0D;
+		double one24th = 1.0D / 24.0D;
 		double v = Math.sin(B);
 		v = this.MajorAxis / Math.sqrt(1.0D - this.ESq * v * v);
 		double c = Math.cos(B);
@@ -105,7 +105,7 @@ public class CassiniSoldner implements Serializable {
 	}
 
 	public final void ReverseValue(double North, double East, RefObject<Double> B, RefObject<Double> L) {
-		double one24th = 0.041666666666666664D;
+		double one24th = 1.0D / 24.0D;
 		double e4 = this.ESq * this.ESq;
 		double e6 = e4 * this.ESq;
 		double M1 = this.MOrigin + North;
@@ -122,7 +122,7 @@ public class CassiniSoldner implements Serializable {
 		double D2 = D * D;
 		double s = (1.0D + 3.0D * T1) * D2;
 		B.argvalue = B1 - v1 * Math.tan(B1) / p1 * D2 * (0.5D - s * one24th);
-		L.argvalue = this.NaturalOrigin_Lon + (D - T1 * D2 * D * (0.3333333333333333D - s / 15.0D)) / Math.cos(B1);
+		L.argvalue = this.NaturalOrigin_Lon + (D - T1 * D2 * D * (1.0D / 3.0D - s / 15.0D)) / Math.cos(B1);
 	}
 
 	public final void ReverseValue1(double North, double East, RefObject<Double> B, RefObject<Double> L) {
@@ -136,6 +136,6 @@ public class CassiniSoldner implements Serializable {
 		double d2 = d * d;
 		double s = (1.0D + 3.0D * t) * d2;
 		B.argvalue = B1 - lesq * tanLatp / this.OneMinusESq * d2 * (0.5D - s / 24.0D);
-		L.argvalue = this.NaturalOrigin_Lon + (d - t * d2 * d * (0.3333333333333333D - s / 15.0D)) / Math.cos(B1);
+		L.argvalue = this.NaturalOrigin_Lon + (d - t * d2 * d * (1.0D / 3.0D - s / 15.0D)) / Math.cos(B1);
 	}
 }

@@ -1887,7 +1887,7 @@ public class Coord implements Serializable {
             t = Math.PI / 2;
         }
         if (X == 0 && Y < 0) {
-            t = 4.71238898038469;
+            t = 3 * Math.PI / 2;
         }
         if (X > 0 && Y == 0) {
             t = 0;
@@ -1919,7 +1919,7 @@ public class Coord implements Serializable {
             t = Math.PI / 2;
         }
         if (X == 0 && Y < 0) {
-            t = 4.71238898038469;
+            t = 3 * Math.PI / 2;
         }
         if (X > 0 && Y == 0) {
             t = 0;

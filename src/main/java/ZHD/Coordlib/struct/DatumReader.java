@@ -1,5 +1,6 @@
 package ZHD.Coordlib.struct;
 
+import ZHD.Coordlib.Enum.ConvertEnum;
 import ZHD.Coordlib.Enum.HighEnum;
 import ZHD.Coordlib.Enum.PaneEnum;
 import ZHD.Coordlib.Enum.ProjectionEnum;
@@ -303,9 +304,9 @@ public final class DatumReader implements Serializable{
 				}else if(head.equals("49TM")) {
 					int EllType = Integer.parseInt(str.substring(4, 5));
 					if(EllType == 1)
-						datum.setConvertModel(0);
+						datum.setConvertModel(ConvertEnum.None.getValue());
 					else if(EllType == 2)
-						datum.setConvertModel(1);
+						datum.setConvertModel(ConvertEnum.Bursa.getValue());
 					double dWx = Double.parseDouble(str.substring(37, 53)) * 3600;
 					double dWy = Double.parseDouble(str.substring(53, 69)) * 3600;
 					double dWz = Double.parseDouble(str.substring(69, 85)) * 3600;

@@ -38,7 +38,7 @@ public final class ZHDProjPars implements Serializable
     /**
      * 中央经线λ
      */
-    private double m_Lo = 1.9896753472735356;
+    private double m_Lo = 114 * Math.PI / 180;
     public double getLo()
     {
         return m_Lo;
@@ -431,7 +431,7 @@ public final class ZHDProjPars implements Serializable
 
     public void InitPPS()
     {
-        m_Lo = 1.9896753472735356;
+        m_Lo = 114 * Math.PI / 180;
         m_Bo = 0.0;
         m_Bc = 0.0;
         m_NF = 0.0;

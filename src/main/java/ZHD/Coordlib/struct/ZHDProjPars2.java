@@ -67,7 +67,7 @@ public final class ZHDProjPars2 implements Serializable
     /**
      * 中央经线λ
      */
-    private double m_Lo = 1.9896753472735356;
+    private double m_Lo = 114 * Math.PI / 180;
     public double getLo()
     {
         return m_Lo;
