@@ -254,10 +254,10 @@ public class ClibLibrary {
     }
 
     public static void TGOHFixCalus2(IEStruct.ZHDTGOHFixPar par, double x, double y, IEStruct.ZHDDouble re) {
-        double[] _x = new double[1];
-        _x[0] = re.val;
-        ClibLibrary.TGOHFixCalus2(par.Priv(), x, y, _x);
-        re.val = _x[0];
+        double[] _re = new double[1];
+        _re[0] = re.val;
+        ClibLibrary.TGOHFixCalus2(par.Priv(), x, y, _re);
+        re.val = _re[0];
     }
 
     public static boolean GetSevenPar_Molodensky(int nNum, IEStruct.ZHDPT[] pXYZSArray, IEStruct.ZHDPT[] pXYZDArray,
@@ -274,17 +274,17 @@ public class ClibLibrary {
     }
 
     public static void FreeHFixCalus2(IEStruct.ZHDFreeHFixPar par, double dB, double dL, IEStruct.ZHDDouble re) {
-        double[] _x = new double[1];
-        _x[0] = re.val;
-        ClibLibrary.FreeHFixCalus2(par.Priv(), dB, dL, _x);
-        re.val = _x[0];
+        double[] _re = new double[1];
+        _re[0] = re.val;
+        ClibLibrary.FreeHFixCalus2(par.Priv(), dB, dL, _re);
+        re.val = _re[0];
     }
 
     public static void HFixCalus2(int Model, IEStruct.ZHDHFixPar par, double x, double y, IEStruct.ZHDDouble dResult) {
-        double[] _x = new double[1];
-        _x[0] = dResult.val;
-        ClibLibrary.HFixCalus2(Model, par.Priv(), x, y, _x);
-        dResult.val = _x[0];
+        double[] _re = new double[1];
+        _re[0] = dResult.val;
+        ClibLibrary.HFixCalus2(Model, par.Priv(), x, y, _re);
+        dResult.val = _re[0];
     }
 
     public static void CalPolyRegForward(IEStruct.ZHDDouble B, IEStruct.ZHDDouble L, IEStruct.ZHDDouble H,

@@ -217,7 +217,7 @@ public final class DatumReader implements Serializable{
 	
 	public static boolean GetHGridHead(String GeoPath,RefObject<ZHDDatumPar>datumPar)
 	{
-		boolean GetHGridHead=false;
+		boolean bGet=false;
 		if(datumPar.argvalue.getHGridFile().equals(""))
 			return false;
 		
@@ -236,10 +236,10 @@ public final class DatumReader implements Serializable{
 		}
 
 		RefObject<ZHDBINHead>pHFixGrid=new RefObject<ZHDBINHead>(datumPar.argvalue.pHFixGrid);
-		GetHGridHead= ZHDBINHead.ReadHGridFileHead(szFile, nIndex,pHFixGrid);
+		bGet= ZHDBINHead.ReadHGridFileHead(szFile, nIndex,pHFixGrid);
 		datumPar.argvalue.pHFixGrid=pHFixGrid.argvalue;
 		
-		return GetHGridHead;
+		return bGet;
 	}
 
 	/*
