@@ -57,7 +57,7 @@ public class clib {
 		t.setPH(p.getPH());
 		t.setRc(p.getRc());
 		t.setW(p.getW());
-		BLtoxy(nModel, ea, ef, t.clone(), dB, dL, H, dx, dy, bNorth, bEast);
+		BLtoxy(nModel, ea, ef, t, dB, dL, H, dx, dy, bNorth, bEast);
 	}
 
 	public static void xtoB(int nModel, double ea, double ef, ZHDProjPars p, double dx, double dy, double dh, RefObject<Double> dB, RefObject<Double> dL, RefObject<Double> dH, boolean bNorth, boolean bEast) {
@@ -95,7 +95,7 @@ public class clib {
 		t.setPH(p.getPH());
 		t.setRc(p.getRc());
 		t.setW(p.getW());
-		xytoBL(nModel, ea, ef, t.clone(), dx, dy, dh, dB, dL, dH, bNorth, bEast);
+		xytoBL(nModel, ea, ef, t, dx, dy, dh, dB, dL, dH, bNorth, bEast);
 	}
 
 	public static double HFixCalus(int Model, ZHDHFixPar par, double x, double y) {

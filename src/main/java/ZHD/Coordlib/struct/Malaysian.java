@@ -46,9 +46,9 @@ public class Malaysian implements Serializable
 		}
 		double N = B.argvalue / Math.PI * 180.0;
 		double E = L.argvalue / Math.PI * 180.0;
-		double ZN = CalZ(reg.N.clone(), N, E) / 30 / 3600 / 180 * Math.PI;
-		double ZE = CalZ(reg.E.clone(), N, E) / 30 / 3600 / 180 * Math.PI;
-		double ZU = CalZ(reg.U.clone(), N, E);
+		double ZN = CalZ(reg.N, N, E) / 30 / 3600 / 180 * Math.PI;
+		double ZE = CalZ(reg.E, N, E) / 30 / 3600 / 180 * Math.PI;
+		double ZU = CalZ(reg.U, N, E);
 		B.argvalue += ZN;
 		L.argvalue += ZE;
 		H.argvalue += ZU;
@@ -76,9 +76,9 @@ public class Malaysian implements Serializable
 		}
 		double N = B.argvalue / Math.PI * 180.0;
 		double E = L.argvalue / Math.PI * 180.0;
-		double ZN = CalZ(reg.N.clone(), N, E) / 30 / 3600 / 180 * Math.PI;
-		double ZE = CalZ(reg.E.clone(), N, E) / 30 / 3600 / 180 * Math.PI;
-		double ZU = CalZ(reg.U.clone(), N, E);
+		double ZN = CalZ(reg.N, N, E) / 30 / 3600 / 180 * Math.PI;
+		double ZE = CalZ(reg.E, N, E) / 30 / 3600 / 180 * Math.PI;
+		double ZU = CalZ(reg.U, N, E);
 		B.argvalue -= ZN;
 		L.argvalue -= ZE;
 		H.argvalue -= ZU;
@@ -106,13 +106,13 @@ public class Malaysian implements Serializable
 		double N1 = (N.argvalue / CM - fit.N.OriRso) / 10000;
 		double E1 = (E.argvalue / CM - fit.E.OriRso) / 10000;
 		//第一次迭代
-		double tN = N1 * 10000 - Forward(fit.N.clone(), N1, E1);
-		double tE = E1 * 10000 - Forward(fit.E.clone(), N1, E1);
+		double tN = N1 * 10000 - Forward(fit.N, N1, E1);
+		double tE = E1 * 10000 - Forward(fit.E, N1, E1);
 		N1 = tN;
 		E1 = tE;
 		//坐标计算
-		N.argvalue = (N.argvalue / CM - fit.N.OriRso - Forward(fit.N.clone(), N1 / 10000.0, E1 / 10000.0));
-		E.argvalue = (E.argvalue / CM - fit.E.OriRso - Forward(fit.E.clone(), N1 / 10000.0, E1 / 10000.0));
+		N.argvalue = (N.argvalue / CM - fit.N.OriRso - Forward(fit.N, N1 / 10000.0, E1 / 10000.0));
+		E.argvalue = (E.argvalue / CM - fit.E.OriRso - Forward(fit.E, N1 / 10000.0, E1 / 10000.0));
 		//去比例系数
 		N.argvalue = (N.argvalue + fit.N.OriCsni) * CM;
 		E.argvalue = (E.argvalue + fit.E.OriCsni) * CM;
@@ -139,8 +139,8 @@ public class Malaysian implements Serializable
 		double N1 = (N.argvalue / CM - fit.N.OriCsni) / 10000;
 		double E1 = (E.argvalue / CM - fit.E.OriCsni) / 10000;
 
-		double tN = N1 * 10000 + fit.N.OriRso + Backward(fit.N.clone(), N1, E1);
-		double tE = E1 * 10000 + fit.E.OriRso + Backward(fit.E.clone(), N1, E1);
+		double tN = N1 * 10000 + fit.N.OriRso + Backward(fit.N, N1, E1);
+		double tE = E1 * 10000 + fit.E.OriRso + Backward(fit.E, N1, E1);
 		N.argvalue = tN * CM;
 		E.argvalue = tE * CM;
 		if (Coord.IsEncrypted == 1)
