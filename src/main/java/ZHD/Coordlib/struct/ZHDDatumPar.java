@@ -292,7 +292,7 @@ public class ZHDDatumPar implements Serializable
 					sw.newLine();
 					sw.write(rand.Encrypt("    "+String.format("%03d", UserType)+"    ",EncryptionPWD));
 					sw.newLine();
-					sw.write(rand.Encrypt(Boolean.toString(IsLimitDevice),EncryptionPWD));
+					sw.write(rand.Encrypt((new Boolean(IsLimitDevice)).toString(),EncryptionPWD));
 					sw.newLine();
 					sw.write(rand.Encrypt(LimitedDeviceID,EncryptionPWD));
 					sw.newLine();
