@@ -276,7 +276,7 @@ public class ZHDDatumPar implements Serializable
 				sw.newLine();
 			}
 			if(nVersion>=6){
-				sw.write(Integer.toString(IsEncrypted));
+				sw.write((new Integer(IsEncrypted)).toString());
 				sw.newLine();
 				DecimalFormat df = new DecimalFormat("0.000000");//格式化设置  
 				String fmt=df.format(EncryptionPWD);
